@@ -1,0 +1,91 @@
+package My.MelteNex.LiuYaoYi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Returns the trimmed text as "strIn" and the check box as "dongShi".
+ */
+public class InputStrGuaDlg extends Activity implements View.OnClickListener {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		String str = new String(); // 返回的字符串
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.inputstrgua);
+		// guaSel 0 gives result 1804 and any other value gives 1805; Cancel returns 0.
+		m_sel = getIntent().getIntExtra("guaSel", 0);
+
+		// 获取各个对象
+		EdtIn = (EditText) findViewById(R.id.EdtInStr);
+		BtoOk = (Button) findViewById(R.id.BtoOkStr);
+		BtoCancel = (Button) findViewById(R.id.BtoCancelStr);
+		ChkDong = (CheckBox) findViewById(R.id.ChkDongShi);
+		// 注册按钮的响应事件
+		BtoOk.setOnClickListener(this);
+		BtoCancel.setOnClickListener(this);
+		EdtIn.setText(""); // 初始化
+		// 获取界面设置的字体大小
+		UiSetTextSize();
+		return;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (v == BtoCancel) {
+			setResult(0);
+			finish();
+		}
+		if (v == BtoOk) {
+			String strIn = EdtIn.getText().toString().trim();
+			// Input that is blank after trimming is not returned.
+			if (strIn.length() < 1) { // 长度为零
+				Toast.makeText(this, "请输入！", Toast.LENGTH_LONG).show();
+			} else {
+				Intent iet = getIntent();
+				// 回传数据
+				iet.putExtra("strIn", strIn);
+				iet.putExtra("dongShi", ChkDong.isChecked());
+				if (m_sel == 0)
+					setResult(1804, iet);
+				else
+					setResult(1805, iet);
+				finish();
+			}
+		}
+		return;
+	}
+
+	private void UiSetTextSize() {
+
+		int iui;
+		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		iui = set.getInt("uisize", 5);
+		// Size 5 is the default and keeps the layout's sizes.
+		if (iui != 5) {
+			TextView tIn = (TextView) findViewById(R.id.TextViewInput);
+			tIn.setTextSize(iui);
+			BtoOk.setTextSize(iui);
+			EdtIn.setTextSize(iui);
+			BtoCancel.setTextSize(iui);
+			ChkDong.setTextSize(iui);
+		}
+		return;
+	}
+
+	private Button BtoOk, BtoCancel; // 确定、取消
+	private EditText EdtIn; // 输入编辑框
+	private CheckBox ChkDong; // 可以动卦
+	private int m_sel;
+}
