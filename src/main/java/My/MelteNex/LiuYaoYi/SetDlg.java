@@ -112,6 +112,7 @@ public class SetDlg extends Activity  implements View.OnClickListener
         TxtMenuHei=(TextView)findViewById(R.id.TextViewMenuHei);
         tmp=set.getInt("menuHei",Global.G_DefMenuHei);
         EdtMenuHei.setText(String.format("%d",tmp));    
+        UiSetTextSize();
     }
     //  处理点击事件
 	@Override
