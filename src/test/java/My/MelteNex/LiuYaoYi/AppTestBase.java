@@ -77,6 +77,22 @@ public abstract class AppTestBase {
 		return s.toString();
 	}
 
+	/** The texts of the chart that the chart screen draws (into the chart's own bitmap, then blitted). */
+	protected String drawnChart() {
+		drawChart();
+		try {
+			Field f = CLiuYaoEx.class.getDeclaredField("m_scCanvas");
+			f.setAccessible(true);
+			Canvas canvas = (Canvas) f.get(main.m_liuYao);
+			StringBuilder s = new StringBuilder();
+			for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++)
+				s.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
+			return s.toString();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Taps item i (0 分析 … 4 菜单) of the chart screen's menu bar. */
 	protected void tapMenuBar(int i) {
 		long t = SystemClock.uptimeMillis();
