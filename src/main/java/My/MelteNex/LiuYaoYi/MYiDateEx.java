@@ -4,6 +4,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.ShouXingUtil;
 
 // 阴阳历转换类：日期数组为年、月、日、时、分
 class MYiDateEx {
@@ -112,7 +113,7 @@ class MYiDateEx {
 	public void GetJieQiDate(short y, short k, boolean bBeiJing, short[] d) {
 		double w = (y - 2000) * 2 * Math.PI + Math.toRadians(285 + 15 * k);
 		double t = m_xl.S_aLon_t(w) * 36525;
-		t -= com.nlf.calendar.util.ShouXingUtil.dtT(t);
+		t -= ShouXingUtil.dtT(t);
 		if (bBeiJing)
 			t += 8 / 24.0;
 		Julian2Cal(t + 2451545, d);
