@@ -236,7 +236,7 @@ class XL_class {
 		// Moves q to the grid point b + k·a nearest t. For example, with t = 0.001 and the perigee
 		// b: (0.001+0.000283)/0.000754+0.5 ≈ 2.2, so k = 2 and q ≈ 0.001226.
 		q += int2((t - q) / a + 0.5) * a;
-		double dt = 0;
+		double dt = 5.4757015742642024e-05;
 		double r1 = eph0.XL1_calc(2, q - dt, 10);
 		double r2 = eph0.XL1_calc(2, q, 10);
 		double r3 = eph0.XL1_calc(2, q + dt, 10);
@@ -246,7 +246,7 @@ class XL_class {
 		r2 = eph0.XL1_calc(2, q, 20);
 		r3 = eph0.XL1_calc(2, q + dt, 20);
 		q += (r1 - r3) / (r1 + r3 - 2 * r2) * dt / 2;
-		dt = 0;
+		dt = 3.802570537683474e-07;
 		r1 = eph0.XL1_calc(2, q - dt, -1);
 		r2 = eph0.XL1_calc(2, q, -1);
 		r3 = eph0.XL1_calc(2, q + dt, -1);
@@ -262,11 +262,11 @@ class XL_class {
 		double a = 0.0007450300019164955;
 		double b;
 		if (asc != 0)
-			b = 0.0;
+			b = 0.0005749486652977413;
 		else
-			b = 0.0;
+			b = 0.0009582477754962354;
 		double q = b;
-		// Snaps q to the multiple of a nearest t; the Newton steps below then refine it.
+		// Snaps q to the grid point b + k·a nearest t; the Newton steps below then refine it.
 		q += int2((t - q) / a + 0.5) * a;
 		double dt = 1.3689253935660506e-05;// step
 		double v1 = eph0.XL1_calc(1, q, 10);
@@ -298,7 +298,7 @@ class XL_class {
 			b = 0.005051334702258727;
 		double q = b;
 		q += int2((t - q) / a + 0.5) * a;
-		double dt = 0;
+		double dt = 8.213552361396303e-05;
 		double r1 = eph0.XL0_calc(0, 2, q - dt, 10);
 		double r2 = eph0.XL0_calc(0, 2, q, 10);
 		double r3 = eph0.XL0_calc(0, 2, q + dt, 10);
