@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Dialog for picking a hexagram by palace and name, with up to six lines marked as moving.
@@ -319,7 +320,10 @@ public class GuaNameDlg extends Activity implements View.OnClickListener {
 		}
 
 		if(v==BtoBu){
-			GetGua();
+			if(!GetGua()){
+				Toast.makeText(this, "请先选择一个卦名！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent iet=getIntent();
 			//设置返回数据
 			Bundle bud=new Bundle();
@@ -335,8 +339,9 @@ public class GuaNameDlg extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Builds Azg from the selected name and then derives Abg by flipping every checked line.
+	 * Returns false, with Azg and Abg untouched, when no palace has a hexagram chosen.
 	 */
-	private void GetGua(){
+	private boolean GetGua(){
 		String[] x={"天","泽","火","雷","风","水","山","地"};
 		
 		Spinner spn=null;
@@ -370,10 +375,11 @@ public class GuaNameDlg extends Activity implements View.OnClickListener {
 				spn=Spn7;
 				break;
 			}
-			// Relies on exactly one spinner sitting above position 0, which the dialog keeps by
-			// preselecting Spn7 and by the clearing listeners.
+			// The clearing listeners keep at most one spinner above position 0; the user can still
+			// move that one back to its header, leaving none.
 			if(spn.getSelectedItemPosition()>0) break;
 		}
+		if(i==8) return false;
 		
 		j=spn.getSelectedItemPosition();
 		
@@ -442,6 +448,7 @@ public class GuaNameDlg extends Activity implements View.OnClickListener {
 				Abg[d]=(char)(53-Azg[d]+48);
 			}
 		}
+		return true;
 	}
 	
 	private void UiSetTextSize(){

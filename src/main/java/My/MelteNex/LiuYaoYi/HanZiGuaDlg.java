@@ -142,11 +142,6 @@ public class HanZiGuaDlg extends Activity implements View.OnClickListener {
 		boolean[] bRet = new boolean[1];
 		String strErr;
 
-		// 初始化
-		for (int i = 0; i < 41; i++) {
-			m_in.cOne[i] = 0;
-			m_in.cTwo[i] = 0;
-		}
 		// 先输入第一个字
 		stmp = EdtOne.getText().toString().trim();
 		strErr = CheckIn(stmp, bRet);
@@ -155,18 +150,24 @@ public class HanZiGuaDlg extends Activity implements View.OnClickListener {
 			EdtOne.setFocusable(true);
 			return false;
 		}
-		stmp.getChars(0, stmp.length(), m_in.cOne, 0);
 		// 再输入第二个字
+		String stmpTwo = EdtTwo.getText().toString().trim();
 		if (RdoShuang.isChecked()) {
-			stmp = EdtTwo.getText().toString().trim();
-			strErr = CheckIn(stmp, bRet);
+			strErr = CheckIn(stmpTwo, bRet);
 			if (!bRet[0]) {
 				Toast.makeText(HanZiGuaDlg.this, strErr, Toast.LENGTH_LONG).show();
-				EdtOne.setFocusable(true);
+				EdtTwo.setFocusable(true);
 				return false;
 			}
-			stmp.getChars(0, stmp.length(), m_in.cTwo, 0);
 		}
+		// 初始化: only once both words pass, so a refused input leaves the stored words as they were
+		for (int i = 0; i < 41; i++) {
+			m_in.cOne[i] = 0;
+			m_in.cTwo[i] = 0;
+		}
+		stmp.getChars(0, stmp.length(), m_in.cOne, 0);
+		if (RdoShuang.isChecked())
+			stmpTwo.getChars(0, stmpTwo.length(), m_in.cTwo, 0);
 		m_in.iDanShuang = (byte) (RdoDang.isChecked() ? 0 : 1);
 		m_in.iNumGuaStyle = (byte) SpnDong.getSelectedItemPosition();
 		m_in.iFanJian = (byte) SpnBiHua.getSelectedItemPosition();

@@ -127,7 +127,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 		UiSetTextSize();
 
 		//填spinner工作
-        String[]     sYear = new String[202];
+        String[]     sYear = new String[201];
     	String[]     sMonth= new String[12];
     	String[]     sDay  = new String[31];
     	String[]     sHour = new String[24];

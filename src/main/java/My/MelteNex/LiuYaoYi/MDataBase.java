@@ -129,10 +129,10 @@ public class MDataBase {
 			m_hFile.seek(idpos);
 			ReadData(pdata);
 			m_hFile.close();
+			// Deleted records read back but report false.
+			if(pdata.del==0) b=true;
 		}
 		catch(Exception e){}
-		// Deleted records read back but report false.
-		if(pdata.del==0) b=true;
 		return b;
 	}
 
@@ -304,7 +304,7 @@ public class MDataBase {
 	
 ////////////////////////////////////////////////////////////////////
 	//写
-	private void WriteData(TDataStruct data)
+	private void WriteData(TDataStruct data) throws IOException
 	{
 		int i;
 		try{
@@ -394,6 +394,7 @@ public class MDataBase {
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	//读

@@ -59,15 +59,13 @@ public class PingYu extends Activity implements OnClickListener {
 		}
 		if (v == BtoSave) {
 			try {
-				// Opening with MODE_PRIVATE clears the file first, so text over 500 characters
-				// leaves it empty.
-				FileOutputStream fos=this.openFileOutput("PingYu.txt",Activity.MODE_PRIVATE);
+				// Checked before opening, since MODE_PRIVATE clears the file first.
 				stmp=EdtYu.getText().toString().trim();
 				if(stmp.length()>500){
 					Toast.makeText(this,"评语字数过多，最多只允许有500个字",Toast.LENGTH_LONG).show();	
-					fos.close();
 					return;
 				}
+				FileOutputStream fos=this.openFileOutput("PingYu.txt",Activity.MODE_PRIVATE);
 				fos.write(stmp.getBytes());
 				fos.flush();
 				fos.close();

@@ -52,11 +52,17 @@ public class SoftHelpDlg extends Activity implements View.OnClickListener {
 			len = in.read(buf);
 			// Decoded with the platform default charset. Carriage returns are removed so CRLF text
 			// shows single line breaks.
-			String stmp = new String(buf);
+			String stmp = new String(buf, 0, len);
 			stmp = stmp.replace("\r", "");
 			view.setText(stmp);
 		} catch (Exception e) {
 			view.setText("文件丢失，无法读取！");
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -447,10 +447,10 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 					   Toast.makeText(this, "请输入数字！", Toast.LENGTH_LONG).show();
 					   return false;
 				   }
-			   nAdd=Integer.parseInt(strhz);
+			   nAdd=strhz.length()>3?1000:Integer.parseInt(strhz);
 			}else nAdd=0;
-			// An empty field gives 0 and is rejected like any non-positive number.
-			if (nAdd<=0)
+			// An empty field gives 0, and more than three digits 1000; both are rejected.
+			if (nAdd<=0||nAdd>999)
 		    {
 		    	Toast.makeText(this, "请输入1至999之间的数", Toast.LENGTH_LONG).show();
 		    	EdtIn.setText("");
@@ -686,12 +686,12 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 		{
 			m_timeGua.tagIndex=1;
 			stmp=EdtIn.getText().toString().trim();
-			stmp.getChars(0, stmp.length(), m_timeGua.chTag, 0);
+			stmp.getChars(0, Math.min(stmp.length(), 5), m_timeGua.chTag, 0);
 		}else 
 		{
 			m_timeGua.tagIndex=2;
 			stmp=EdtIn.getText().toString().trim();
-			stmp.getChars(0, stmp.length(), m_timeGua.chTag, 0);
+			stmp.getChars(0, Math.min(stmp.length(), 5), m_timeGua.chTag, 0);
 		}
 		if(SpnZhongSel.getSelectedItemPosition()==0)
 			m_timeGua.zongIndex=0;

@@ -119,8 +119,8 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 		m_runnable=new Runnable() {
 			@Override
 			public void run() {
-				// Reposts itself first, so the coins keep flipping every 200 ms until BtoStop
-				// removes the callback.
+				// Reposts itself first, so the coins keep flipping every 200 ms until BtoStop or
+				// onDestroy removes the callback.
 				m_handler.postDelayed(this, 200);
 				int val;
 				val = m_rand.nextInt(2);
@@ -216,6 +216,12 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 		if(v==BtoBu){
 			BuGua();
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		// Cancel, back or 布卦 while the coins turn leaves m_runnable posted.
+		m_handler.removeCallbacks(m_runnable);
+		super.onDestroy();
 	}
 	private void BuGua()
 	{

@@ -352,6 +352,7 @@ public class main extends Activity implements View.OnClickListener {
 	   		   	System.arraycopy(m_guaLi.className, 0, m_data.className, 0, 7);
 	   		   	System.arraycopy(m_guaLi.diname, 0, m_data.diname, 0, 31);
         		//评语
+        		for (int i = 0; i < 501; i++) m_data.tagText[i] = 0;
             	try {
 	            	FileInputStream inputStream = openFileInput("PingYu.txt");
 	            	// One read of at most 1510 bytes; longer comments are cut. trim() also drops
@@ -453,6 +454,7 @@ public class main extends Activity implements View.OnClickListener {
 	   		   	System.arraycopy(m_guaLi.className, 0, m_data.className, 0, 7);
 	   		   	System.arraycopy(m_guaLi.diname, 0, m_data.diname, 0, 31);
         		//评语
+        		for (int i = 0; i < 501; i++) m_data.tagText[i] = 0;
             	try {
 	            	FileInputStream inputStream = openFileInput("PingYu.txt");
 	            	byte[] buffer = new byte[1510];
@@ -642,19 +644,20 @@ public class main extends Activity implements View.OnClickListener {
 				break;
 	   	}
 		
-		bResult = false;
+		// Success only when every chosen file was saved.
+		bResult = true;
 		if (bOne == true) {		//断语
 			stmp = m_txtShow.getText().toString();
 			// Line breaks become CRLF in the exported text.
 			stmp = stmp.replace("\n","\r\n");
-			if (saveFile(stmp, sOne))
-				bResult = true;
+			if (!saveFile(stmp, sOne))
+				bResult = false;
 		} else
 			sOne = "";
 		
 		if (bTwo == true) {		//图文件	        	
-			if (saveMyBitmap(m_liuYao.m_scBitmap,sTwo))
-				bResult = true;
+			if (!saveMyBitmap(m_liuYao.m_scBitmap,sTwo))
+				bResult = false;
 		} else
 			sTwo = "";
 		

@@ -169,10 +169,7 @@ public class AppTest extends AppTestBase {
 		String gua = mainGua(chartText());
 		saveChart("应期在秋");
 		castRandom("王五", 6, 2, 9);
-		DataRecordDlg d = openRecords();
-		shadowOf(list(d)).performItemClick(0);
-		click(d, R.id.BtoPaiData);
-		handBack(app, d);
+		loadRecord(0);
 		assertTrue(main.m_panFlag);
 		assertEquals(zg, String.valueOf(main.m_guaLi.zg));
 		assertEquals(bg, String.valueOf(main.m_guaLi.bg));
@@ -181,7 +178,27 @@ public class AppTest extends AppTestBase {
 		assertEquals(gua, mainGua(chartText()));
 		tapMenuBar(2);
 		PingYu py = opened(app, PingYu.class);
-		assertEquals("应期在秋", ((EditText) py.findViewById(R.id.EdtPingYu)).getText().toString());
+		EditText comment = (EditText) py.findViewById(R.id.EdtPingYu);
+		assertEquals("应期在秋", comment.getText().toString());
+		// a comment over 500 characters is refused, and the saved one stays
+		comment.setText(new String(new char[501]).replace('\0', '秋'));
+		click(py, R.id.BtoSave);
+		assertEquals("评语字数过多，最多只允许有500个字", lastToast());
+		tapMenuBar(2);
+		assertEquals("应期在秋", ((EditText) opened(app, PingYu.class).findViewById(R.id.EdtPingYu)).getText().toString());
+		// a shorter comment saved after the loaded record keeps nothing of the longer one
+		castRandom("赵六", 7, 3, 10);
+		saveChart("冬");
+		loadRecord(1);
+		tapMenuBar(2);
+		assertEquals("冬", ((EditText) opened(app, PingYu.class).findViewById(R.id.EdtPingYu)).getText().toString());
+	}
+
+	private void loadRecord(int i) {
+		DataRecordDlg d = openRecords();
+		shadowOf(list(d)).performItemClick(i);
+		click(d, R.id.BtoPaiData);
+		handBack(app, d);
 	}
 
 	@Test
@@ -268,6 +285,40 @@ public class AppTest extends AppTestBase {
 		select(t, R.id.SpnY2, 2023 - 1900);
 		select(t, R.id.SpnM2, 3);
 		assertEquals("农历2023年没有闰4月", lastToast());
+		// an added number over 999 is refused by either casting
+		((CheckBox) t.findViewById(R.id.ChkRun2)).setChecked(false);
+		select(t, R.id.SpnTimeAdd, 2);
+		for (String number : new String[] {"1000", "12345678901"}) {
+			((EditText) t.findViewById(R.id.EdtTimeIn)).setText(number);
+			click(t, R.id.BtoTimeGua);
+			assertEquals("请输入1至999之间的数", lastToast());
+		}
+		((EditText) t.findViewById(R.id.EdtTimeIn)).setText("123456");
+		click(t, R.id.BtoZhongShenGua);
+		assertEquals("12345", String.valueOf(((TTimeGua) shadowOf(t).getResultIntent().getSerializableExtra("TTimeGua")).chTag));
+	}
+
+	@Test
+	public void nameCastingReturnsThePickedHexagramAndRefusesNone() {
+		tapMenuBar(1);
+		InputDlg in = opened(app, InputDlg.class);
+		select(in, R.id.SpnGuaStyle, 2);
+		click(in, R.id.BtoPai);
+		GuaNameDlg g = opened(in, GuaNameDlg.class);
+		select(g, R.id.SpnGong7, 0);
+		click(g, R.id.BtoBuNameGua);
+		assertEquals("请先选择一个卦名！", lastToast());
+		assertFalse(g.isFinishing());
+		select(g, R.id.SpnGong0, 1);
+		click(g, R.id.BtoBuNameGua);
+		// 乾为天: 天 over 天, no moving line
+		char[] t = new char[4];
+		Global.G_zugua((short) 0, t);
+		String tian = String.valueOf(t, 0, 3);
+		assertEquals(tian + tian, String.valueOf(shadowOf(g).getResultIntent().getCharArrayExtra("zg"), 0, 6));
+		handBack(in, g);
+		handBack(app, in);
+		assertEquals("未注册，只能用“随机起卦法”起卦！", lastToast());
 	}
 
 	@Test
@@ -279,6 +330,8 @@ public class AppTest extends AppTestBase {
 		handBack(app, set);
 		tapMenuBar(1);
 		InputDlg in = opened(app, InputDlg.class);
+		Spinner year = (Spinner) in.findViewById(R.id.SpnY);
+		assertEquals("2100年", year.getItemAtPosition(year.getCount() - 1));
 		select(in, R.id.SpnSheng, 31);
 		Spinner shi = (Spinner) in.findViewById(R.id.SpnShi);
 		assertEquals(2, shi.getCount());

@@ -1,6 +1,7 @@
 package My.MelteNex.LiuYaoYi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,7 +118,9 @@ public class ScreensTest extends AppTestBase {
 		InputDlg in = openInput();
 		select(in, R.id.SpnGuaStyle, 0);
 		click(in, R.id.BtoPai);
-		TongQianDlg coins = opened(in, TongQianDlg.class);
+		ActivityController<TongQianDlg> controller = Robolectric.buildActivity(TongQianDlg.class,
+				shadowOf(in).peekNextStartedActivityForResult().intent).setup();
+		TongQianDlg coins = controller.get();
 		ImageButton coin = (ImageButton) coins.findViewById(R.id.ImgBto0);
 		assertEquals(R.drawable.zheng, shadowOf(coin.getDrawable()).getCreatedFromResId());
 		click(coins, R.id.BtoAutoGua);
@@ -132,6 +137,13 @@ public class ScreensTest extends AppTestBase {
 				heads++;
 		// the first toss is the bottom line; three faces alike count as 4
 		assertEquals(heads == 0 ? 3 : heads - 1, ((Spinner) coins.findViewById(R.id.Spn5)).getSelectedItemPosition());
+		// cancelled while the coins turn, the screen stops turning them once it is gone
+		click(coins, R.id.BtoAutoGua);
+		click(coins, R.id.BtoGuaCancel);
+		controller.destroy();
+		android.graphics.drawable.Drawable face = coin.getDrawable();
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		assertSame(face, coin.getDrawable());
 	}
 
 	@Test
