@@ -2443,7 +2443,7 @@ public class CLiuYaoEx {
 				if(found == 0) tmp += "原神子孙未上卦，没有财源或求财不得。";
 				else if(2 == found) tmp += "\n◆原神两现，财源多。";
 			} else {
-				if(found == 0) tmp += "忌神兄弟未上卦，求财阻力小，容易得财。'";
+				if(found == 0) tmp += "忌神兄弟未上卦，求财阻力小，容易得财。";
 				else if(2 == found) tmp += "\n◆忌神两现，求财阻力多。";
 			}
 		}
@@ -2745,7 +2745,7 @@ public class CLiuYaoEx {
 	    yZhi = F_gua.zYao[0][i];
 	    cStr += String.format("◆%d爻", i + 1);
 	    YaoState(String.format("%d爻", i + 1), i, yZhi, CaiShu, yHua, yStr);
-	    yStr.toString().trim();
+	    cStr += yStr.toString().trim();
 	    switch (CaiShu[0]) {
 		case 0:
 		    cStr += "偏弱，在房屋上表现为";
@@ -6080,16 +6080,16 @@ public class CLiuYaoEx {
 			int yiHei=(int)(g_yaoRc.height()/6.0);
 			// Row 0 is the top of the drawing, which is line index 5. For example, with a height
 			// of 600, yiHei is 100, so an offset of 250 gives row 2, line index 3, shown as "4爻".
-			int ClkYao=(int)((Y_Off-g_yaoRc.top)*1.0/yiHei)%6;
+			// The last few pixels of a height that is not a multiple of six still belong to row 5.
+			int ClkYao=Math.min((int)((Y_Off-g_yaoRc.top)*1.0/yiHei),5);
 			int dongCount=F_gua.dongCount;
 			// fuShen[i][0] holds 6 minus the zero-based line index, so the top line (index 5)
-			// matches 1.
-			if(F_gua.fuShen[0][0]==6-(5-ClkYao)||F_gua.fuShen[1][0]==6-(5-ClkYao))
+			// matches 1; any of the six slots may hold the tapped line.
+			byte index=0;
+			while(index<5&&F_gua.fuShen[index][0]!=6-(5-ClkYao))
+				index++;
+			if(F_gua.fuShen[index][0]==6-(5-ClkYao))
 			{  //伏神
-				byte index=0;
-				if(6-(5-ClkYao)==F_gua.fuShen[0][0])
-					index=0;
-				else index=1;
 				String fzYaoZi=String.format("%d爻",5-(ClkYao)+1);
 				int zhiYao=F_gua.fuShen[index][1];
 				// dongCount is zeroed only for this YaoState call. It must be restored before the

@@ -368,6 +368,10 @@ public class AppTest extends AppTestBase {
 		select(dec, R.id.SpnClassDec, 10);
 		shown = ((TextView) dec.findViewById(R.id.EdtDec)).getText().toString();
 		assertEquals(gua + "：卦象解说\n", shown);
+		select(dec, R.id.SpnClassDec, 3);
+		shown = ((TextView) dec.findViewById(R.id.EdtDec)).getText().toString();
+		for (int line = 1; line <= 6; line++)
+			assertTrue(shown, Pattern.compile("◆" + line + "爻[^\\n◆]+于月令").matcher(shown).find());
 		select(dec, R.id.SpnClassDec, 5);
 		shown = ((TextView) dec.findViewById(R.id.EdtDec)).getText().toString();
 		assertTrue(shown, shown.startsWith("天气预测："));
