@@ -7,4 +7,4 @@ class TTwo_Point {
 	int n;
 	double R1, R2;
 	double A, B;
-};
+}

@@ -226,27 +226,27 @@ class XL_class {
 
 	void moonMinR(double t, int min, double[] re) // 月球近/远点 min非0为近点
 	{
-		double a = 0.0007544024607802875;
+		double a = 27.55454988 / 36525;
 		double b;
 		if (min != 0)
-			b = -0.00028282546201232033;
+			b = -10.3302 / 36525;
 		else
-			b = 9.437645448323066e-05;
+			b = 3.4471 / 36525;
 		double q = b;
 		// Moves q to the grid point b + k·a nearest t. For example, with t = 0.001 and the perigee
 		// b: (0.001+0.000283)/0.000754+0.5 ≈ 2.2, so k = 2 and q ≈ 0.001226.
 		q += int2((t - q) / a + 0.5) * a;
-		double dt = 5.4757015742642024e-05;
+		double dt = 2.0 / 36525;
 		double r1 = eph0.XL1_calc(2, q - dt, 10);
 		double r2 = eph0.XL1_calc(2, q, 10);
 		double r3 = eph0.XL1_calc(2, q + dt, 10);
 		q += (r1 - r3) / (r1 + r3 - 2 * r2) * dt / 2;
-		dt = 1.3689253935660506e-05;
+		dt = 0.5 / 36525;
 		r1 = eph0.XL1_calc(2, q - dt, 20);
 		r2 = eph0.XL1_calc(2, q, 20);
 		r3 = eph0.XL1_calc(2, q + dt, 20);
 		q += (r1 - r3) / (r1 + r3 - 2 * r2) * dt / 2;
-		dt = 3.802570537683474e-07;
+		dt = 1200.0 / 86400 / 36525;
 		r1 = eph0.XL1_calc(2, q - dt, -1);
 		r2 = eph0.XL1_calc(2, q, -1);
 		r3 = eph0.XL1_calc(2, q + dt, -1);
@@ -259,21 +259,21 @@ class XL_class {
 
 	void moonNode(double t, int asc, double[] re) // 月球交点
 	{
-		double a = 0.0007450300019164955;
+		double a = 27.21222082 / 36525;
 		double b;
 		if (asc != 0)
-			b = 0.0005749486652977413;
+			b = 21.0 / 36525;
 		else
-			b = 0.0009582477754962354;
+			b = 35.0 / 36525;
 		double q = b;
 		// Snaps q to the grid point b + k·a nearest t; the Newton steps below then refine it.
 		q += int2((t - q) / a + 0.5) * a;
-		double dt = 1.3689253935660506e-05;// step
+		double dt = 0.5 / 36525;// step
 		double v1 = eph0.XL1_calc(1, q, 10);
 		double v2 = eph0.XL1_calc(1, q + dt, 10);
 		double dv = (v2 - v1) / dt;
 		q -= v1 / dv;// 第一次插值
-		dt = 1.3689253935660508e-06;
+		dt = 0.05 / 36525;
 		v1 = eph0.XL1_calc(1, q, 40);
 		v2 = eph0.XL1_calc(1, q + dt, 40);
 		dv = (v2 - v1) / dt;
@@ -290,25 +290,25 @@ class XL_class {
 	void earthMinR(double t, int min, double[] re) // 地球近/远点
 	// (注)近点(min非0),远点(min=0)
 	{
-		double a = 0.010000263815468856;
+		double a = 365.25963586 / 36525;
 		double b;
 		if (min != 0)
-			b = 4.654346338124572e-05;
+			b = 1.7 / 36525;
 		else
-			b = 0.005051334702258727;
+			b = 184.5 / 36525;
 		double q = b;
 		q += int2((t - q) / a + 0.5) * a;
-		double dt = 8.213552361396303e-05;
+		double dt = 3.0 / 36525;
 		double r1 = eph0.XL0_calc(0, 2, q - dt, 10);
 		double r2 = eph0.XL0_calc(0, 2, q, 10);
 		double r3 = eph0.XL0_calc(0, 2, q + dt, 10);
 		q += (r1 - r3) / (r1 + r3 - 2 * r2) * dt * 0.5;
-		dt = 5.475701574264203e-06;
+		dt = 0.2 / 36525;
 		r1 = eph0.XL0_calc(0, 2, q - dt, 80);
 		r2 = eph0.XL0_calc(0, 2, q, 80);
 		r3 = eph0.XL0_calc(0, 2, q + dt, 80);
 		q += (r1 - r3) / (r1 + r3 - 2 * r2) * dt / 2;
-		dt = 2.737850787132101e-07;
+		dt = 0.01 / 36525;
 		r1 = eph0.XL0_calc(0, 2, q - dt, -1);
 		r2 = eph0.XL0_calc(0, 2, q, -1);
 		r3 = eph0.XL0_calc(0, 2, q + dt, -1);
@@ -317,4 +317,4 @@ class XL_class {
 		re[0] = q;
 		re[1] = r2;
 	}
-};
+}
