@@ -254,7 +254,7 @@ public class CLiuYaoEx {
 	private final static byte lqFmu=4;
 	private final static byte wxShui=0;
     private final static byte wxMu=1;
-    private final static byte wuHuo=2;
+    private final static byte wxHuo=2;
     private final static byte wxTu=3;
     private final static byte wxJin=4;
     private final static String[] Ls={"玄武",		//  0
@@ -2455,32 +2455,32 @@ public class CLiuYaoEx {
 		jR = F_gua.Gz[1] % 12;
 		jY = F_gua.Gz[2] % 12;
 		//子孙临月建、日辰，动则与财相生相合，财大而求必得
-		if(((F_gua.liuQin[1].zhi == jR) || (F_gua.liuQin[1].zhi == jY)) && (F_gua.liuQin[1].yao > 2) && (F_gua.liuQin[2].count > 0)) {
+		if(((F_gua.liuQin[lqZsun].zhi == jR) || (F_gua.liuQin[lqZsun].zhi == jY)) && (F_gua.liuQin[lqZsun].yao > 2) && (F_gua.liuQin[lqQcai].count > 0)) {
 			strInfo += "\n◆子孙临月建、日辰，动来与财相生相合，财大而求必得。";
 		}
 
 		//子孙临青龙发动而生财合财，世旺得地，财运亨通金银来。
-		t1 = F_gua.liuQin[1].index;
-		if((F_gua.liuQin[1].yao > 2) && (F_gua.liuShen[t1] == 1) && (F_gua.liuQin[2].count > 0) && (F_gua.shi.score > 0)) {
+		t1 = F_gua.liuQin[lqZsun].index;
+		if((F_gua.liuQin[lqZsun].yao > 2) && (F_gua.liuShen[t1] == 1) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.shi.score > 0)) {
 			strInfo += "\n◆子孙临青龙发动而生财合财，世旺得地，财运亨通金银来。";
 		}
 
 		//财多财旺，世旺能胜财
-		if((F_gua.liuQin[2].count >= 2) && (F_gua.liuQin[2].state < 2) && (F_gua.shi.score == 2)) {
+		if((F_gua.liuQin[lqQcai].count >= 2) && (F_gua.liuQin[lqQcai].state < 2) && (F_gua.shi.score == 2)) {
 			strInfo += "\n◆财多财旺，世在旺地能胜财。";
 		}
 
-		t1 = F_gua.liuQin[1].index;
-		t2 = F_gua.liuQin[2].index;
-		if(((F_gua.liuQin[1].yao > 2) && (F_gua.liuQin[1].count > 0) && (F_gua.bYao[1][t1] == 2)) ||
-		   ((F_gua.liuQin[2].yao > 2) && (F_gua.liuQin[2].count > 0) && (F_gua.bYao[1][t2] == 1))) {
+		t1 = F_gua.liuQin[lqZsun].index;
+		t2 = F_gua.liuQin[lqQcai].index;
+		if(((F_gua.liuQin[lqZsun].yao > 2) && (F_gua.liuQin[lqZsun].count > 0) && (F_gua.bYao[1][t1] == 2)) ||
+		   ((F_gua.liuQin[lqQcai].yao > 2) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.bYao[1][t2] == 1))) {
 			strInfo += "\n◆子孙动而化财，或财动而化子孙，皆主财源丰厚，求易得。";
 		}
 
 		//世爻与财爻、子孙是否合局
 		t1 = F_gua.shi.zhi;
-		sY = F_gua.liuQin[2].zhi;	//财爻
-		sR = F_gua.liuQin[1].zhi;	//子孙爻
+		sY = F_gua.liuQin[lqQcai].zhi;	//财爻
+		sR = F_gua.liuQin[lqZsun].zhi;	//子孙爻
 		int wx = IsYaoHeJu(t1,sY,sR);
 		// Results -1, 21 and 22 never add the combination line.
 		if((wx != -1) && (wx != 21) && (wx != 22)) {
@@ -2495,18 +2495,18 @@ public class CLiuYaoEx {
 			}
 		}
 
-		t1 = F_gua.liuQin[3].index;
-		t2 = (F_gua.liuQin[3].wuXing - F_gua.shi.wuXing + 10)%5;
-		if((F_gua.liuQin[3].count > 0) && (F_gua.bYao[1][t1] == 2) && ((t2 == 0) || (t2 == 4)) ) {
+		t1 = F_gua.liuQin[lqGgui].index;
+		t2 = (F_gua.liuQin[lqGgui].wuXing - F_gua.shi.wuXing + 10)%5;
+		if((F_gua.liuQin[lqGgui].count > 0) && (F_gua.bYao[1][t1] == 2) && ((t2 == 0) || (t2 == 4)) ) {
 			strInfo += "\n◆官鬼化财生世爻，最利公家官方求财。";
 		}
 
-		t2 = (F_gua.liuQin[3].wuXing - F_gua.shi.wuXing + 10)%5;
-		if((F_gua.liuQin[3].count > 0) && (F_gua.liuQin[3].yao > 2) && ((t2 == 0) || (t2 == 4)) ) {
+		t2 = (F_gua.liuQin[lqGgui].wuXing - F_gua.shi.wuXing + 10)%5;
+		if((F_gua.liuQin[lqGgui].count > 0) && (F_gua.liuQin[lqGgui].yao > 2) && ((t2 == 0) || (t2 == 4)) ) {
 			strInfo += "\n◆九流之士遇官鬼发动，生扶世爻，必然称心满意。";
 		}
 
-		if((F_gua.liuQin[0].yao > 2) && (F_gua.liuQin[1].yao > 2) && (F_gua.dongCount < 3)) {
+		if((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqZsun].yao > 2) && (F_gua.dongCount < 3)) {
 			strInfo += "\n◆兄弟发动，子孙也发动，则财愈加根深蒂固。";
 		}
 
@@ -2514,26 +2514,26 @@ public class CLiuYaoEx {
 			strInfo += "\n◆世爻克财，不讲也是求财，但求财不易。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 4) && (F_gua.liuQin[2].count > 0) && (F_gua.liuQin[2].yao > 2) ) {
+		if((F_gua.zYao[1][F_gua.shi.index] == 4) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.liuQin[lqQcai].yao > 2) ) {
 			strInfo += "\n◆测求财，得财来克世，是财寻我，凡谋易成，是易得之象。";
 		}
 
-		if((F_gua.liuQin[2].count >= 2) && (F_gua.liuQin[2].state < 2)) {
+		if((F_gua.liuQin[lqQcai].count >= 2) && (F_gua.liuQin[lqQcai].state < 2)) {
 			strInfo += "\n◆财多财旺，求而可得，但必须待财入墓库之日方可到手。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[2].count > 0) && (F_gua.liuQin[2].yao > 2) ) {
+		if((F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.liuQin[lqQcai].yao > 2) ) {
 			strInfo += "\n◆官爻持世，财动生之，是易得之象。";
 		}
 
-		t1 = F_gua.liuQin[3].index;
-		t2 = F_gua.liuQin[2].index;
-		if(((F_gua.liuQin[3].count > 0) && (F_gua.bYao[1][t1] == 2)) ||
-		   ((F_gua.liuQin[2].count > 0) && (F_gua.bYao[1][t2] == 3))) {
+		t1 = F_gua.liuQin[lqGgui].index;
+		t2 = F_gua.liuQin[lqQcai].index;
+		if(((F_gua.liuQin[lqGgui].count > 0) && (F_gua.bYao[1][t1] == 2)) ||
+		   ((F_gua.liuQin[lqQcai].count > 0) && (F_gua.bYao[1][t2] == 3))) {
 			strInfo += "\n◆鬼化财或财化鬼，有吉有凶。";
 		}
 
-		if((F_gua.dongCount == 0 ) && (F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[2].count > 0)) {
+		if((F_gua.dongCount == 0 ) && (F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[lqQcai].count > 0)) {
 			strInfo += "\n◆世爻安静，若得财来生之，求而易得。";
 		}
 
@@ -2542,7 +2542,7 @@ public class CLiuYaoEx {
 		t1 = Yao_Yao(F_gua.zYao[0][0],F_gua.zYao[0][3]);	//六合卦
 		t2 = Yao_Yao(F_gua.zYao[0][1],F_gua.zYao[0][4]);
 		t3 = Yao_Yao(F_gua.zYao[0][2],F_gua.zYao[0][5]);
-		if((t1 == 2) && (t2 == 2) && (t3 == 2) && (F_gua.liuQin[2].state < 2) &&(F_gua.dongCount > 0)) {
+		if((t1 == 2) && (t2 == 2) && (t3 == 2) && (F_gua.liuQin[lqQcai].state < 2) &&(F_gua.dongCount > 0)) {
 			strInfo += "\n◆测财遇六合卦，财爻旺相，为吉祥之象，求财吉。";
 		}
 
@@ -2550,55 +2550,55 @@ public class CLiuYaoEx {
 			strInfo += "\n◆财爻持世主财荣，化进神，实为锦上添花。";
 		}
 
-		if((F_gua.liuQin[0].yao > 2) && (F_gua.liuQin[3].yao > 2)) {
+		if((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqGgui].yao > 2)) {
 			strInfo += "\n◆官兄同动财无伤。";
 		}
 
 		//父母动化财爻
-		t1 = F_gua.liuQin[4].index;
-		if((F_gua.liuQin[4].count > 0) && (F_gua.liuQin[4].yao > 2) && (F_gua.bYao[1][t1] == 2)) {
+		t1 = F_gua.liuQin[lqFmu].index;
+		if((F_gua.liuQin[lqFmu].count > 0) && (F_gua.liuQin[lqFmu].yao > 2) && (F_gua.bYao[1][t1] == 2)) {
 			strInfo += "\n◆父化财财难得，必得经辛苦奔波方可得。";
 		}
 
 		//日辰五行与财爻五行的关系
-		t1 = (DiZhiwx[F_gua.Gz[2] % 12]/2 - F_gua.liuQin[2].wuXing + 10)%5;
-		if((F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[2].score >= 2) && (t1 == 3)) {
+		t1 = (DiZhiwx[F_gua.Gz[2] % 12]/2 - F_gua.liuQin[lqQcai].wuXing + 10)%5;
+		if((F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[lqQcai].score >= 2) && (t1 == 3)) {
 			strInfo += "\n◆财旺生合世爻，但被日辰克制，出此日必得财。";
 		}
 
-		if(F_gua.liuQin[2].count == 0 && F_gua.liuQin[1].count == 0) {
+		if(F_gua.liuQin[lqQcai].count == 0 && F_gua.liuQin[lqZsun].count == 0) {
 			strInfo += "\n◆无财爻又无子孙爻，莫劳神费力。";
 		}
 
-		if(F_gua.liuQin[4].yao > 2 && F_gua.liuQin[0].yao > 2) {
+		if(F_gua.liuQin[lqFmu].yao > 2 && F_gua.liuQin[lqXdi].yao > 2) {
 			strInfo += "\n◆父母、兄弟爻同时发动，如水中捞月一场空。";
 		}
 
-		if((F_gua.liuQin[0].yao > 2) && (F_gua.liuQin[0].count > 0) && (F_gua.liuQin[3].count == 0)) {
+		if((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqXdi].count > 0) && (F_gua.liuQin[lqGgui].count == 0)) {
 			strInfo += "\n◆兄弟发动，如无官鬼爻，劫财耗财无疑。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 2) && ((F_gua.liuQin[0].yao > 2) && (F_gua.liuQin[0].count > 0)) && (F_gua.liuQin[3].yao <= 2)) {
+		if((F_gua.zYao[1][F_gua.shi.index] == 2) && ((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqXdi].count > 0)) && (F_gua.liuQin[lqGgui].yao <= 2)) {
 			strInfo += "\n◆财爻持世，兄弟发动，不仅有劫财之患，还防口舌之非。";
 		}
 
-		if((F_gua.liuQin[0].yao > 2) && (F_gua.liuQin[0].count > 0) && (F_gua.liuQin[3].yao <= 2) && (F_gua.liuQin[0].zhi == F_gua.Gz[0]%12)) {
+		if((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqXdi].count > 0) && (F_gua.liuQin[lqGgui].yao <= 2) && (F_gua.liuQin[lqXdi].zhi == F_gua.Gz[0]%12)) {
 			strInfo += "\n◆遇兄弟爻临岁君而动于卦中，必有一年破耗之灾。";
 		}
 
 		t1 = Yao_Yao(F_gua.zYao[0][0],F_gua.zYao[0][3]);	//六冲卦
 		t2 = Yao_Yao(F_gua.zYao[0][1],F_gua.zYao[0][4]);
 		t3 = Yao_Yao(F_gua.zYao[0][2],F_gua.zYao[0][5]);
-		if((t1 == 1) && (t2 == 1) && (t3 == 1) && (F_gua.liuQin[2].yao <= 2) && (F_gua.liuQin[0].count > 0) && (F_gua.liuQin[0].state < 2)) {
+		if((t1 == 1) && (t2 == 1) && (t3 == 1) && (F_gua.liuQin[lqQcai].yao <= 2) && (F_gua.liuQin[lqXdi].count > 0) && (F_gua.liuQin[lqXdi].state < 2)) {
 			strInfo += "\n◆卦逢六冲，用神受克，不仅无财，还须防凶灾。";
 		}
 
-		if(F_gua.liuQin[4].yao > 2 && F_gua.liuQin[4].state < 2 && F_gua.liuQin[1].state >= 2) {
+		if(F_gua.liuQin[lqFmu].yao > 2 && F_gua.liuQin[lqFmu].state < 2 && F_gua.liuQin[lqZsun].state >= 2) {
 			strInfo += "\n◆子孙受伤，不但无财可求，反而亏本。";
 		}
 
-		t1 = Yao_Yao(F_gua.liuQin[2].zhi,F_gua.Gz[2]%12);	//财爻与日辰相合
-		if((F_gua.liuQin[2].count > 0) && t1 == 2) {
+		t1 = Yao_Yao(F_gua.liuQin[lqQcai].zhi,F_gua.Gz[2]%12);	//财爻与日辰相合
+		if((F_gua.liuQin[lqQcai].count > 0) && t1 == 2) {
 			strInfo += "\n◆财爻被日辰合住，其财必有人把住，不能到手。";
 		}
 		t1 = F_gua.shi.zhi;
@@ -2607,15 +2607,15 @@ public class CLiuYaoEx {
 			strInfo += "\n◆世应俱空，求财无得。";
 		}
 
-		if((F_gua.liuQin[3].count > 0) && (F_gua.liuQin[3].yao > 2) && (F_gua.liuQin[3].index == 4)) {
+		if((F_gua.liuQin[lqGgui].count > 0) && (F_gua.liuQin[lqGgui].yao > 2) && (F_gua.liuQin[lqGgui].index == 4)) {
 			strInfo += "\n◆五爻为道路，若临官鬼发动，不宜出门求财。";
 		}
 
-		if((F_gua.liuQin[4].state < 2) && (F_gua.liuQin[0].state < 2) && (F_gua.liuQin[2].score < 2)) {
+		if((F_gua.liuQin[lqFmu].state < 2) && (F_gua.liuQin[lqXdi].state < 2) && (F_gua.liuQin[lqQcai].score < 2)) {
 			strInfo += "\n◆父兄有气，财逢绝地，安守本分为上策。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 0) && (F_gua.liuQin[3].yao > 2) && (F_gua.liuQin[3].count > 0)) {
+		if((F_gua.zYao[1][F_gua.shi.index] == 0) && (F_gua.liuQin[lqGgui].yao > 2) && (F_gua.liuQin[lqGgui].count > 0)) {
 			strInfo += "\n◆官鬼克世，公私求财都不利。";
 		}
 		strInfo += "\n\n●定应期:";
@@ -2819,7 +2819,7 @@ public class CLiuYaoEx {
 	if ((F_gua.zYao[1][0] == 3 || F_gua.zYao[1][0] == 4) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻临官鬼、父母发动临白虎，伤小口、佣人。\n");
 	// This gives the tomb branch of the 官鬼 element, eight steps after its ChangSheng entry, taken
 	// modulo 12. For example, entry 3 gives (3 + 8) % 12 = 11.
-	ShengKe1 = (byte)((ChangSheng[F_gua.liuQin[3].wuXing] + 8) % 12);
+	ShengKe1 = (byte)((ChangSheng[F_gua.liuQin[lqGgui].wuXing] + 8) % 12);
 	if (F_gua.zYao[0][0] == ShengKe1) cStr += ("◆初爻临官鬼之墓者，其宅基原有古墓。\n");
 	if ((F_gua.zYao[0][0] == 0 || F_gua.zYao[0][0] == 1) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻亥子水临白虎，房屋附近有桥梁。\n");
 
@@ -2931,72 +2931,72 @@ public class CLiuYaoEx {
 	if (F_gua.zYao[1][5] == 2 && (yWei == F_gua.riKong[0] ||
 		yWei == F_gua.riKong[1]) && ShengKe2 != 0 && ShengKe2 != 1) cStr += ("◆上爻临财遇旬空，妻妾无力。\n");
 
-	if (F_gua.liuQin[4].count > 0 && F_gua.liuQin[1].count == 0)  cStr += ("◆卦有父母无子孙者，其家虚耗，多烦恼。\n");
-	yZhi = F_gua.liuQin[4].zhi;
+	if (F_gua.liuQin[lqFmu].count > 0 && F_gua.liuQin[lqZsun].count == 0)  cStr += ("◆卦有父母无子孙者，其家虚耗，多烦恼。\n");
+	yZhi = F_gua.liuQin[lqFmu].zhi;
 	if ((yZhi == F_gua.riKong[0] || yZhi == F_gua.riKong[1]) &&
-		F_gua.liuQin[4].state >= 2 && F_gua.liuQin[4].yao <= 2) cStr += ("◆父母空亡，宅必危。\n");
+		F_gua.liuQin[lqFmu].state >= 2 && F_gua.liuQin[lqFmu].yao <= 2) cStr += ("◆父母空亡，宅必危。\n");
 
-	if (F_gua.liuQin[4].score == 2 && F_gua.liuQin[1].score == 2 &&
-		F_gua.liuQin[2].score == 2) cStr += ("◆父子财爻都旺相，钱财兴旺之象。\n");
+	if (F_gua.liuQin[lqFmu].score == 2 && F_gua.liuQin[lqZsun].score == 2 &&
+		F_gua.liuQin[lqQcai].score == 2) cStr += ("◆父子财爻都旺相，钱财兴旺之象。\n");
 	// A liuQin entry's yao above 2 marks that relation as moving, mirroring the '2' threshold on
 	// the line chars.
-	if (F_gua.liuQin[4].count > 0 && F_gua.liuQin[4].yao > 2) cStr += ("◆父母爻宜静，不宜动，动则家中多烦恼之事。\n");
+	if (F_gua.liuQin[lqFmu].count > 0 && F_gua.liuQin[lqFmu].yao > 2) cStr += ("◆父母爻宜静，不宜动，动则家中多烦恼之事。\n");
 
 	if (F_gua.zYao[1][F_gua.shi.index] == 4) cStr += ("◆父母持世承祖居。\n");
-	if (F_gua.liuQin[1].count > 0 && F_gua.liuQin[4].count == 0) cStr += ("◆有子孙无父母爻，其人孤独。\n");
-	if (F_gua.liuQin[0].count > 0 && F_gua.liuQin[0].yao > 2 && F_gua.liuQin[0].zhi == 4) cStr += ("◆兄弟临卯木，当以床榻论之，发动多主再娶。\n");
-	if (F_gua.liuQin[3].count > 0 && F_gua.liuQin[2].count == 0) cStr += ("◆有鬼无财，其家多病因，生灾不已。\n");
-	if (F_gua.liuQin[2].count > 0 && F_gua.liuQin[3].count == 0) cStr += ("◆有财无鬼多耗散。\n");
-	if (F_gua.liuQin[3].count > 0 && F_gua.liuQin[3].yao > 2 &&
-		F_gua.liuShen[F_gua.liuQin[3].index] == 5) cStr += ("◆官鬼临白虎发动，此屋人有灾殃。\n");
-	if (F_gua.liuQin[3].count > 0 && F_gua.liuQin[3].huaChu == 7) cStr += ("◆鬼化入墓，此屋不吉利。\n");
+	if (F_gua.liuQin[lqZsun].count > 0 && F_gua.liuQin[lqFmu].count == 0) cStr += ("◆有子孙无父母爻，其人孤独。\n");
+	if (F_gua.liuQin[lqXdi].count > 0 && F_gua.liuQin[lqXdi].yao > 2 && F_gua.liuQin[lqXdi].zhi == 4) cStr += ("◆兄弟临卯木，当以床榻论之，发动多主再娶。\n");
+	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqQcai].count == 0) cStr += ("◆有鬼无财，其家多病因，生灾不已。\n");
+	if (F_gua.liuQin[lqQcai].count > 0 && F_gua.liuQin[lqGgui].count == 0) cStr += ("◆有财无鬼多耗散。\n");
+	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].yao > 2 &&
+		F_gua.liuShen[F_gua.liuQin[lqGgui].index] == 5) cStr += ("◆官鬼临白虎发动，此屋人有灾殃。\n");
+	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].huaChu == 7) cStr += ("◆鬼化入墓，此屋不吉利。\n");
 	if (F_gua.zYao[1][F_gua.shi.index] == 3) cStr += ("◆鬼爻持世，女人染疯癫和蒙昧不明之事。\n");
-	if (F_gua.liuQin[3].count > 0 && F_gua.liuQin[3].state < 2 &&
-		F_gua.liuQin[3].yao > 2 && F_gua.liuQin[1].count == 0) cStr += ("◆鬼兴无制，屋有怪异。\n");
+	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].state < 2 &&
+		F_gua.liuQin[lqGgui].yao > 2 && F_gua.liuQin[lqZsun].count == 0) cStr += ("◆鬼兴无制，屋有怪异。\n");
 	// ShengKe1 is reused here as a trigram index. A ghost in the lower three lines picks cGua[1],
 	// otherwise cGua[0].
-	if (F_gua.liuQin[3].index < 3) ShengKe1 = 1; else ShengKe1 = 0;
-	if (F_gua.liuQin[3].count > 0 && F_gua.liuQin[3].yao > 2 &&
+	if (F_gua.liuQin[lqGgui].index < 3) ShengKe1 = 1; else ShengKe1 = 0;
+	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].yao > 2 &&
 	  (F_gua.gua[0].cGua[ShengKe1] == 6 ||
 	  F_gua.gua[0].cGua[ShengKe1] == 7)) cStr += ("◆鬼动坤艮宫中，主家中祖坟不安，兴灾作祸。\n");
-	ShengKe1 = (byte)((F_gua.liuQin[3].zhi - F_gua.liuQin[2].zhi + 12) % 12);
+	ShengKe1 = (byte)((F_gua.liuQin[lqGgui].zhi - F_gua.liuQin[lqQcai].zhi + 12) % 12);
 	if (ShengKe1 == 6) cStr += ("◆财官相冲，夫妻反目。\n");
-	ShengKe1 = Yao_Yao(F_gua.liuQin[2].zhi, F_gua.ying.zhi);
-	if (ShengKe1 == 2 && F_gua.liuShen[F_gua.liuQin[2].index] == 0) cStr += ("◆妻财与应相合，临玄武，主妻有外情。\n");
-	if (F_gua.liuQin[2].index < 3 && F_gua.liuQin[2].wuXing == 0 && F_gua.liuQin[2].score == 2) cStr += ("◆财临水而内旺，宜挖井。\n");
-	if (F_gua.liuQin[2].count > 0 && F_gua.liuQin[2].yao > 2) cStr += ("◆财宜静不宜动，动则有耗损，而且妻有疾病，有后悔之事。\n");
-	if (F_gua.liuQin[2].state < 2 && F_gua.liuQin[2].score == 2 && F_gua.liuQin[0].score == 0 &&
-		F_gua.liuQin[1].count > 0) cStr += ("◆财爻无损，子孙爻出现，其宅荣丰。\n");
-	ShengKe1 = (byte)((F_gua.liuQin[2].zhi - F_gua.Gz[1] % 12 + 12) % 12);
-	if (ShengKe1 == 6 && F_gua.liuQin[0].yao > 2 &&
-		F_gua.liuShen[F_gua.liuQin[0].index] == 5) cStr += ("◆财临月破，兄弟临白虎发动，主破夫家。\n");
-	if (F_gua.liuQin[2].count > 0 && F_gua.liuQin[2].yao > 2 &&
-		F_gua.liuQin[2].state < 2 && F_gua.liuQin[1].count > 0) cStr += ("◆财得子孙生助动来克父母，主伤父母，爻临阳克父，爻临阴克母。\n");
-	if (F_gua.liuQin[1].count == 0) cStr += ("◆子孙为福神，卦无子孙财无源，必耗散，鬼无制，官灾是非多，为平常之屋。\n");
-	if (F_gua.liuQin[1].yao > 2 && F_gua.liuQin[1].count > 0 &&
-		 F_gua.liuQin[1].zhi == F_gua.Gz[2] % 12) cStr += ("◆子孙临日辰动，剥官削职。\n");
-	ShengKe1 = F_gua.liuQin[2].index;
-	if (F_gua.liuQin[2].count > 0 && F_gua.bYao[1][ShengKe1] == 1) cStr += ("◆财化子孙，不利官。\n");
-	ShengKe1 = Yao_Yao(F_gua.zYao[0][4], F_gua.liuQin[4].zhi);
+	ShengKe1 = Yao_Yao(F_gua.liuQin[lqQcai].zhi, F_gua.ying.zhi);
+	if (ShengKe1 == 2 && F_gua.liuShen[F_gua.liuQin[lqQcai].index] == 0) cStr += ("◆妻财与应相合，临玄武，主妻有外情。\n");
+	if (F_gua.liuQin[lqQcai].index < 3 && F_gua.liuQin[lqQcai].wuXing == wxShui && F_gua.liuQin[lqQcai].score == 2) cStr += ("◆财临水而内旺，宜挖井。\n");
+	if (F_gua.liuQin[lqQcai].count > 0 && F_gua.liuQin[lqQcai].yao > 2) cStr += ("◆财宜静不宜动，动则有耗损，而且妻有疾病，有后悔之事。\n");
+	if (F_gua.liuQin[lqQcai].state < 2 && F_gua.liuQin[lqQcai].score == 2 && F_gua.liuQin[lqXdi].score == 0 &&
+		F_gua.liuQin[lqZsun].count > 0) cStr += ("◆财爻无损，子孙爻出现，其宅荣丰。\n");
+	ShengKe1 = (byte)((F_gua.liuQin[lqQcai].zhi - F_gua.Gz[1] % 12 + 12) % 12);
+	if (ShengKe1 == 6 && F_gua.liuQin[lqXdi].yao > 2 &&
+		F_gua.liuShen[F_gua.liuQin[lqXdi].index] == 5) cStr += ("◆财临月破，兄弟临白虎发动，主破夫家。\n");
+	if (F_gua.liuQin[lqQcai].count > 0 && F_gua.liuQin[lqQcai].yao > 2 &&
+		F_gua.liuQin[lqQcai].state < 2 && F_gua.liuQin[lqZsun].count > 0) cStr += ("◆财得子孙生助动来克父母，主伤父母，爻临阳克父，爻临阴克母。\n");
+	if (F_gua.liuQin[lqZsun].count == 0) cStr += ("◆子孙为福神，卦无子孙财无源，必耗散，鬼无制，官灾是非多，为平常之屋。\n");
+	if (F_gua.liuQin[lqZsun].yao > 2 && F_gua.liuQin[lqZsun].count > 0 &&
+		 F_gua.liuQin[lqZsun].zhi == F_gua.Gz[2] % 12) cStr += ("◆子孙临日辰动，剥官削职。\n");
+	ShengKe1 = F_gua.liuQin[lqQcai].index;
+	if (F_gua.liuQin[lqQcai].count > 0 && F_gua.bYao[1][ShengKe1] == 1) cStr += ("◆财化子孙，不利官。\n");
+	ShengKe1 = Yao_Yao(F_gua.zYao[0][4], F_gua.liuQin[lqFmu].zhi);
 	if ((ShengKe1 == 2 || ShengKe1 == 3 || ShengKe1 == 5) &&
 			F_gua.zYao[1][4] == 1) cStr += ("◆子孙爻临五爻与父爻相生合，是子承父业之家。\n");
-	if (F_gua.zYao[1][F_gua.shi.index] == 2 && F_gua.liuQin[1].count == 2) cStr += ("◆子孙内外生世，无冲克，多招财物。\n");
+	if (F_gua.zYao[1][F_gua.shi.index] == 2 && F_gua.liuQin[lqZsun].count == 2) cStr += ("◆子孙内外生世，无冲克，多招财物。\n");
 	ShengKe1 = Yao_Yao((byte)(F_gua.Gz[2] % 12), F_gua.shi.zhi);
 	yWei = Yao_Yao((byte)(F_gua.Gz[2] % 12), F_gua.guaShen);
 	if ((ShengKe1 == 2 || ShengKe1 == 3) && (yWei ==
 			2 || yWei == 3)) cStr += ("◆日辰与世身相生，主双胎。\n");
 	ShengKe1 = (byte)(DiZhiwx[F_gua.guaShen] / 2);
 	if (ShengKe1 == F_gua.shi.wuXing && ShengKe1 == F_gua.ying.wuXing) cStr += ("◆身与世应同爻，主有两姓之子。\n");
-	if ((F_gua.liuQin[2].wuXing == 0 || F_gua.liuQin[2].wuXing == 1) &&
-		F_gua.liuShen[F_gua.liuQin[2].index] == 1) cStr += ("◆青龙临水木财爻，主得妻财。\n");
-	ShengKe1 = F_gua.liuQin[2].index;
-	if (F_gua.liuQin[2].count > 0 &&
+	if ((F_gua.liuQin[lqQcai].wuXing == wxShui || F_gua.liuQin[lqQcai].wuXing == wxMu) &&
+		F_gua.liuShen[F_gua.liuQin[lqQcai].index] == 1) cStr += ("◆青龙临水木财爻，主得妻财。\n");
+	ShengKe1 = F_gua.liuQin[lqQcai].index;
+	if (F_gua.liuQin[lqQcai].count > 0 &&
 		(F_gua.liuShen[ShengKe1] == 0 ||
 			 F_gua.liuShen[ShengKe1] == 3)) cStr += ("◆勾陈玄武临财，女多凶祸。\n");
-	if (F_gua.liuQin[3].zhi == F_gua.Gz[1] % 12 &&
-		F_gua.liuShen[F_gua.liuQin[3].index] == 3 &&
-		F_gua.liuQin[3].yao > 2) {
-	    if (F_gua.liuQin[3].index < 3) {
+	if (F_gua.liuQin[lqGgui].zhi == F_gua.Gz[1] % 12 &&
+		F_gua.liuShen[F_gua.liuQin[lqGgui].index] == 3 &&
+		F_gua.liuQin[lqGgui].yao > 2) {
+	    if (F_gua.liuQin[lqGgui].index < 3) {
 		cStr += ("◆勾陈临月建逢鬼，内动宅神不安。\n");
 	    } else {
 		cStr += ("◆勾陈临月建逢鬼，外动谋事多迟滞。\n");
@@ -3004,10 +3004,10 @@ public class CLiuYaoEx {
 	}
 	if (F_gua.liuShen[3] == 4 && F_gua.gua[0].yao[2] > '2') cStr += ("◆螣蛇主怪异之事，动于四爻上，家出怪异梦惊魂。\n");
 
-	if (F_gua.liuQin[3].yao % 2 == 0 && F_gua.liuShen[F_gua.liuQin[3].index] == (byte)4) {
+	if (F_gua.liuQin[lqGgui].yao % 2 == 0 && F_gua.liuShen[F_gua.liuQin[lqGgui].index] == (byte)4) {
 	    cStr += ("◆螣蛇临阴鬼，多做怪梦。\n");
-	    if (F_gua.liuQin[3].yao > 2) {
-		if (F_gua.liuQin[3].index < 3) {
+	    if (F_gua.liuQin[lqGgui].yao > 2) {
+		if (F_gua.liuQin[lqGgui].index < 3) {
 		    cStr += ("◆螣蛇临阴鬼，内动奴婢、小儿走失。\n");
 		} else {
 		    cStr += ("◆螣蛇临阴鬼，外动防锉墙穿壁之贼。\n");
@@ -3058,10 +3058,10 @@ public class CLiuYaoEx {
 		case 4: cStr += ("◆卦中上爻看动静，父动小儿忧。\n"); break;
 	    }
 	}
-	ShengKe1 = IsYaoHeJu(F_gua.shi.zhi, F_gua.ying.zhi, F_gua.liuQin[2].zhi);
+	ShengKe1 = IsYaoHeJu(F_gua.shi.zhi, F_gua.ying.zhi, F_gua.liuQin[lqQcai].zhi);
 	// IsYaoHeJu results -1, 21 and 22 are not counted as a three-way combination.
 	if (ShengKe1 != -1 && ShengKe1 != 21 && ShengKe1 != 22 &&
-		F_gua.liuQin[3].count == 2) cStr += ("◆世应财爻三合，逢两鬼，当有偏正之夫。\n");
+		F_gua.liuQin[lqGgui].count == 2) cStr += ("◆世应财爻三合，逢两鬼，当有偏正之夫。\n");
 
 	ShengKe1 = Yao_Yao(F_gua.shi.zhi, F_gua.ying.zhi);
 	if (ShengKe1 == 2 || ShengKe1 == 3 ||
@@ -3125,7 +3125,7 @@ public class CLiuYaoEx {
     }
 
 	/**
-	 * Builds the illness reading around the ghost line, liuQin[3]. The rules are independent, so
+	 * Builds the illness reading around the ghost line, liuQin[lqGgui]. The rules are independent, so
 	 * several may append text.
 	 */
 	public String P_JiBing(){
@@ -3202,24 +3202,24 @@ public class CLiuYaoEx {
 		Ji+=String.format("\n◆鬼在%s",JiBing_XiaYao[yIndex[0]]);
 		if(2==yCount[0])
 			Ji +="\n◆鬼爻两现，不是身体多处有病，就是旧病复发。";
-		if(0==F_gua.zYao[1][F_gua.shi.index]&&F_gua.liuQin[3].count>0&&F_gua.liuQin[3].state<2&&F_gua.liuQin[3].wuXing==4){
+		if(0==F_gua.zYao[1][F_gua.shi.index]&&F_gua.liuQin[lqGgui].count>0&&F_gua.liuQin[lqGgui].state<2&&F_gua.liuQin[lqGgui].wuXing==wxJin){
 			Ji +="\n◆凡病遇金鬼旺相而克世，必有刀伤破损之凶灾，轻者为牙痛之症。";
 	    }
 
 		//鬼所在宫
-		w=(F_gua.liuQin[3].index<3)?1:0;
+		w=(F_gua.liuQin[lqGgui].index<3)?1:0;
 		switch(F_gua.gua[0].cGua[w]){
 		case 0://乾
 			Ji +="\n◆鬼在乾宫，主头痛、头晕。";
 			break;
 		case 2://离
 			Ji +="\n◆鬼在离宫，防眼睛、心脏、高血压之症。";
-			if(F_gua.liuQin[3].count > 0&&F_gua.liuQin[3].huaChu==3){
+			if(F_gua.liuQin[lqGgui].count > 0&&F_gua.liuQin[lqGgui].huaChu==3){
 				Ji +="\n◆鬼在离宫，又化回头克，不气喘，则有昏迷之危。";
 			}
 			break;
 		case 3://震
-			w=F_gua.liuQin[3].index;
+			w=F_gua.liuQin[lqGgui].index;
 			if(F_gua.liuShen[w]==4||F_gua.liuShen[w]==5){//螣蛇或白虎
 				Ji +="\n◆鬼在震宫，临螣蛇或白虎，主病在足，防折伤之苦。";
 			}
@@ -3235,7 +3235,7 @@ public class CLiuYaoEx {
 			break;
 		}
 		//鬼爻所临六神
-		w=F_gua.liuQin[3].index;
+		w=F_gua.liuQin[lqGgui].index;
 		switch( F_gua.liuShen[w] ){
 		case 0://玄
 			Ji +="\n◆玄武临鬼，色欲过度，忧闷在心，阴虚等症，因玄武主暗昧之故。";
@@ -3292,18 +3292,18 @@ public class CLiuYaoEx {
 		}
 		//-end10
 		//11----
-		if(2==F_gua.liuQin[3].count)
+		if(2==F_gua.liuQin[lqGgui].count)
 			Ji +="\n◆卦有两鬼，定是日轻夜重。";
 		else {
-			if(F_gua.liuQin[3].index<3)
+			if(F_gua.liuQin[lqGgui].index<3)
 				Ji +="\n◆鬼爻在内卦，有病必夜重，在家得病，内伤之症。";
 			else
 				Ji +="\n◆鬼爻在外卦，夜轻而日重，出外染病。";
 	    }
 		//End 11
 		//12 鬼不现
-		if(F_gua.liuQin[3].count==0){
-			switch(F_gua.zYao[1][F_gua.liuQin[3].index]){
+		if(F_gua.liuQin[lqGgui].count==0){
+			switch(F_gua.zYao[1][F_gua.liuQin[lqGgui].index]){
 			case 0://伏兄弟下
 				Ji +="\n◆鬼不现，看伏神，鬼伏兄下，因色或财而导致口舌，绝食致病。";
 				break;
@@ -3319,15 +3319,15 @@ public class CLiuYaoEx {
 			}
 		}
 		//13
-		if(F_gua.liuQin[3].count>0){//鬼现
-			if(F_gua.liuQin[3].huaChu==10)
+		if(F_gua.liuQin[lqGgui].count>0){//鬼现
+			if(F_gua.liuQin[lqGgui].huaChu==10)
 				Ji +="\n◆鬼化鬼，新旧两病，鬼化进，病加重。";
 			//14
-			if(F_gua.liuQin[3].huaChu==20)
+			if(F_gua.liuQin[lqGgui].huaChu==20)
 				Ji +="\n◆鬼化鬼，新旧两病，鬼化退，病则减。";
 		}
 		//15
-		if(F_gua.liuQin[3].count==2){
+		if(F_gua.liuQin[lqGgui].count==2){
 			// Records the branch of the first ghost line in s1 and of the second in s2, then
 			// stops, so only the first two ghost lines are compared.
 			for(w=0,s1=-1;w<6;w++)
@@ -3345,27 +3345,27 @@ public class CLiuYaoEx {
 				Ji +="\n◆卦有两鬼，二鬼自冲，易感而易愈。";
 		}
 		//16
-		if(F_gua.liuQin[2].count==1){//财现
-			if(F_gua.liuQin[2].yao>2){//财发动
-				if(F_gua.liuQin[2].index<3)
+		if(F_gua.liuQin[lqQcai].count==1){//财现
+			if(F_gua.liuQin[lqQcai].yao>2){//财发动
+				if(F_gua.liuQin[lqQcai].index<3)
 					Ji +="\n◆财临内卦发动，主泻。";
 				else
 			 		Ji +="\n◆财临外卦发动，主吐。";
 			}
 	    }
 		//17
-		if(F_gua.liuQin[2].count==2)//财两现
-			if(F_gua.liuQin[2].yao>2)//财发动
+		if(F_gua.liuQin[lqQcai].count==2)//财两现
+			if(F_gua.liuQin[lqQcai].yao>2)//财发动
 				Ji +="\n◆财临内外卦又动，主上吐下泻。";
 		//18
-		if(F_gua.liuQin[2].count==0)//财不现
+		if(F_gua.liuQin[lqQcai].count==0)//财不现
 			Ji +="\n◆卦中无财，茶饭不思。";
 			
 		//19 财空
-		w=F_gua.liuQin[2].zhi;//财坐支
+		w=F_gua.liuQin[lqQcai].zhi;//财坐支
 		if((w==F_gua.riKong[0]||w==F_gua.riKong[1])
-				&&F_gua.liuQin[2].yao<2 //不动
-				&&F_gua.liuQin[2].state>2)
+				&&F_gua.liuQin[lqQcai].yao<2 //不动
+				&&F_gua.liuQin[lqQcai].state>2)
 			Ji +="\n◆财遇空亡，饮食不纳。";
 		//20
 		if(F_gua.zYao[1][F_gua.shi.index]==0){  //兄弟持世
@@ -3392,25 +3392,25 @@ public class CLiuYaoEx {
 		}
 
 		//23
-		if(F_gua.zYao[1][F_gua.shi.index]==1 || (F_gua.liuQin[1].count>0 && F_gua.liuQin[1].yao>2))	{//子孙持世或发动
-		    	w=F_gua.liuQin[1].zhi;//子孙坐支
+		if(F_gua.zYao[1][F_gua.shi.index]==1 || (F_gua.liuQin[lqZsun].count>0 && F_gua.liuQin[lqZsun].yao>2))	{//子孙持世或发动
+		    	w=F_gua.liuQin[lqZsun].zhi;//子孙坐支
 			if(w==F_gua.riKong[0]||w==F_gua.riKong[1])	//空
 				Ji +="\n◆子孙持持或发动，临空破者，实破之日病愈。";
 			else
 				Ji +="\n◆子孙持世或发动，即使病危，也有起死回生之喜，小病快愈。";
 		}
 		//24
-		w=(F_gua.liuQin[1].wuXing-F_gua.liuQin[F_gua.wuShen[1][0]].wuXing+10)%5;//子孙与用神的五行关系
+		w=(F_gua.liuQin[lqZsun].wuXing-F_gua.liuQin[F_gua.wuShen[1][0]].wuXing+10)%5;//子孙与用神的五行关系
 		// Gz[2] % 12 reduces the day entry to a branch index 0–11.
-		if(F_gua.liuQin[1].zhi==F_gua.Gz[2]%12 && (w==0||w==4)){//子孙临日辰
+		if(F_gua.liuQin[lqZsun].zhi==F_gua.Gz[2]%12 && (w==0||w==4)){//子孙临日辰
 			Ji +="\n◆子孙爻临日辰，生扶用神，不药而愈。";
 		}
 		//25
-		w=Yao_Yao(F_gua.liuQin[3].zhi,F_gua.Gz[2]%12);//1 冲，2 合
-		if(F_gua.liuQin[3].count > 0 && w==1)//鬼冲(日辰)
+		w=Yao_Yao(F_gua.liuQin[lqGgui].zhi,F_gua.Gz[2]%12);//1 冲，2 合
+		if(F_gua.liuQin[lqGgui].count > 0 && w==1)//鬼冲(日辰)
 			Ji +="\n◆鬼被日辰冲散，大吉。";
 		//26
-		if(F_gua.liuQin[1].count > 0 && F_gua.liuQin[1].yao>2 && F_gua.liuQin[1].huaChu==3)//子孙化之回头克(变)
+		if(F_gua.liuQin[lqZsun].count > 0 && F_gua.liuQin[lqZsun].yao>2 && F_gua.liuQin[lqZsun].huaChu==3)//子孙化之回头克(变)
 			Ji +="\n◆子孙动而化回头克，病好而反复。";
 		//27
 		w=F_gua.wuShen[1][0];
@@ -3418,10 +3418,10 @@ public class CLiuYaoEx {
 		   && F_gua.liuQin[w].huaChu==3)//用神，化克
 			Ji +="\n◆用神衰弱，化回头之克，不利之象。";
 		//28
-		if(F_gua.liuQin[1].score==2)//子孙极旺
+		if(F_gua.liuQin[lqZsun].score==2)//子孙极旺
 			Ji +="\n◆子孙为医生、药物，旺相，医术高，手到病除，用药立见良效。";
 		//29
-		if(F_gua.liuQin[1].score==0)//子孙极衰
+		if(F_gua.liuQin[lqZsun].score==0)//子孙极衰
 			Ji +="\n◆子孙为医生、药物，衰弱，病慢好。";
 		//30
 		w=F_gua.wuShen[1][0];
@@ -3583,7 +3583,7 @@ public class CLiuYaoEx {
 	   }
 
 	   //卦无官鬼
-	   if(F_gua.liuQin[3].count==0&&F_gua.shi.yao>2){
+	   if(F_gua.liuQin[lqGgui].count==0&&F_gua.shi.yao>2){
 	      temp +="\n◆卦无官鬼，世爻发动，是自己丢失，不是被偷。";
 	   }
 
@@ -3597,7 +3597,7 @@ public class CLiuYaoEx {
 	      }
 	   }
 
-	   if(F_gua.liuQin[3].count==0){
+	   if(F_gua.liuQin[lqGgui].count==0){
 	      temp +="\n◆鬼不出现，多为自己遗忘，财物未丢失。";
 	   }
 	   if(F_gua.gua[0].gIndex==7){
@@ -3609,23 +3609,23 @@ public class CLiuYaoEx {
 	      temp +="\n◆世应相生合，财物不会丢。";
 	   }
 
-	   if(F_gua.liuQin[2].index < 3){
+	   if(F_gua.liuQin[lqQcai].index < 3){
 	      temp +="\n◆财爻在内卦，物品丢失在家中。";
 	   }else{
 	      temp +="\n◆财爻在外卦，物品丢失在外面。";
 	   }
 
 	   //财化子孙或子孙化财
-	   cIndex=F_gua.liuQin[2].index;
-	   sIndex=F_gua.liuQin[1].index;
+	   cIndex=F_gua.liuQin[lqQcai].index;
+	   sIndex=F_gua.liuQin[lqZsun].index;
 	   // 100 means no branch was found. If both are set, the wealth branch wins.
 	   cZhi=100;
 	   sZhi=100;
-	   if((F_gua.liuQin[2].count>0)&&(F_gua.bYao[1][cIndex]==1)){
+	   if((F_gua.liuQin[lqQcai].count>0)&&(F_gua.bYao[1][cIndex]==1)){
 	      cZhi=F_gua.bYao[0][cIndex];
 	   }
-	   if((F_gua.liuQin[1].count>0)&&(F_gua.bYao[1][sIndex]==2)){
-	      sZhi=F_gua.liuQin[1].zhi;
+	   if((F_gua.liuQin[lqZsun].count>0)&&(F_gua.bYao[1][sIndex]==2)){
+	      sZhi=F_gua.liuQin[lqZsun].zhi;
 	   }
 	   if(cZhi!=100||sZhi!=100){
 	      Tmp=(cZhi!=100?cZhi:sZhi);
@@ -3633,12 +3633,12 @@ public class CLiuYaoEx {
 	   }
 
 	   //官鬼状态
-	   if(F_gua.liuQin[3].count>=2){
+	   if(F_gua.liuQin[lqGgui].count>=2){
 	      temp +="\n◆卦中多个鬼爻，多人合盗。";
 	   }
 	   //--------------- 阴阳属性 -----------------
-	   if(F_gua.liuQin[3].count>0){
-	      Tmp=F_gua.liuQin[3].yao %2;
+	   if(F_gua.liuQin[lqGgui].count>0){
+	      Tmp=F_gua.liuQin[lqGgui].yao %2;
 	      if(Tmp==1){
 	         temp +="\n◆鬼爻为阳，盗贼多为男性。";
 	      }else{
@@ -3646,14 +3646,14 @@ public class CLiuYaoEx {
 	      }
 	   }
 
-	   tIndex=Yao_Yao(F_gua.liuQin[3].zhi,F_gua.shi.zhi);
+	   tIndex=Yao_Yao(F_gua.liuQin[lqGgui].zhi,F_gua.shi.zhi);
 	   if((tIndex==2||tIndex==3)&&F_gua.gua[0].gIndex==8){
 	      temp +="\n◆卦遇归魂，又生世合世，贼有自首之意。";
 	   }
 
 
-	   if(F_gua.liuQin[2].index < 3
-	      &&F_gua.liuQin[2].huaChu==0&&F_gua.gua[0].index==F_gua.gua[2].index){
+	   if(F_gua.liuQin[lqQcai].index < 3
+	      &&F_gua.liuQin[lqQcai].huaChu==0&&F_gua.gua[0].index==F_gua.gua[2].index){
 	      temp +="\n◆财在内卦，又化本宫内卦之财。物品在家里，或是家里人拿了。";
 	   }
 
@@ -3662,7 +3662,7 @@ public class CLiuYaoEx {
 	   }
 
 	   // Adding 12 keeps the difference non-negative. A gap of 6 means the two branches clash.
-	   Tmp=(F_gua.shi.zhi-F_gua.liuQin[3].zhi+12)%12;
+	   Tmp=(F_gua.shi.zhi-F_gua.liuQin[lqGgui].zhi+12)%12;
 	   if(Tmp==6){
 	      temp +="\n◆官鬼冲世爻，小偷是仇人。";
 	   }
@@ -3670,7 +3670,7 @@ public class CLiuYaoEx {
 	   for(i=0;i<6;i++){
 	      if(F_guali.zg[i]>'2'){//动爻
 	         tIndex=5-i;
-	         if((F_gua.zYao[1][tIndex]==0)&&(F_gua.liuQin[2].score==0)){
+	         if((F_gua.zYao[1][tIndex]==0)&&(F_gua.liuQin[lqQcai].score==0)){
 	            temp +="\n◆卦逢兄动，又财弱。财物失散难找。";
 	            break;
 	         }
@@ -3680,7 +3680,7 @@ public class CLiuYaoEx {
 	      temp +="\n◆动爻太多，情况复杂，寻找失物要多番折腾。";
 	   }
 
-	   if(F_gua.liuQin[2].huaChu==7){
+	   if(F_gua.liuQin[lqQcai].huaChu==7){
 	      temp +="\n◆财化入墓。财物深藏不可见";
 	   }
 
@@ -3902,18 +3902,18 @@ public class CLiuYaoEx {
 			S += "◆子孙临岁君（五爻）：必志气远大，文才出众。" + "\n";
 		}
 		// state below 2 is read as strong, 2 or more as weak, throughout this method.
-		if (this.F_gua.liuQin[3].state < 2 && this.F_gua.liuQin[4].state < 2
+		if (this.F_gua.liuQin[lqGgui].state < 2 && this.F_gua.liuQin[lqFmu].state < 2
 				&& (this.F_gua.zYao[1][this.F_gua.shi.index] == 3 || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
 			S += "◆父母、官鬼旺而持世，利于金榜题名。" + "\n";
 		}
 		// -1 marks a relation that is present. The test below needs exactly one of the two to be
 		// hidden, so mm takes that one's index.
 		int F = -1, F2 = -1;
-		if (this.F_gua.liuQin[3].count == 0) {
-			F = this.F_gua.liuQin[3].index;
+		if (this.F_gua.liuQin[lqGgui].count == 0) {
+			F = this.F_gua.liuQin[lqGgui].index;
 		}
-		if (this.F_gua.liuQin[4].count == 0) {
-			F2 = this.F_gua.liuQin[4].index;
+		if (this.F_gua.liuQin[lqFmu].count == 0) {
+			F2 = this.F_gua.liuQin[lqFmu].index;
 		}
 		if (this.F_gua.shi.state < 2
 				&& ((F > -1 && F2 == -1) || (F == -1 && F2 > -1))) {
@@ -3932,13 +3932,13 @@ public class CLiuYaoEx {
 						+ "\n";
 			}
 		}
-		if (this.F_gua.liuQin[3].count > 0
-				&& this.F_gua.Gz[0] % 12 == this.F_gua.liuQin[3].zhi
-				&& (this.F_gua.liuQin[3].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
+		if (this.F_gua.liuQin[lqGgui].count > 0
+				&& this.F_gua.Gz[0] % 12 == this.F_gua.liuQin[lqGgui].zhi
+				&& (this.F_gua.liuQin[lqGgui].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
 			S += "◆太岁入官星，生世或持世，定登黄榜。" + "\n";
 		}
-		if (this.F_gua.liuQin[3].count > 0 && this.F_gua.liuQin[3].state < 2
-				&& this.F_gua.liuQin[3].score >= 2 && (this.F_gua.liuQin[3].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
+		if (this.F_gua.liuQin[lqGgui].count > 0 && this.F_gua.liuQin[lqGgui].state < 2
+				&& this.F_gua.liuQin[lqGgui].score >= 2 && (this.F_gua.liuQin[lqGgui].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
 			S += "◆官旺生世持世，能助衰父，遂登科之志。" + "\n";
 		}
 		I = Yao_Yao(this.F_gua.Gz[1] % 12, this.F_gua.shi.zhi);
@@ -3950,8 +3950,8 @@ public class CLiuYaoEx {
 				&& (I == 2 || I == 3 || K == 2 || K == 3)) {
 			S += "◆应爻动而生合世爻，日月又生世，必得推荐之力。" + "\n";
 		}
-		F2 = this.F_gua.liuQin[4].index;
-		if (this.F_gua.liuQin[4].count > 0 && this.F_gua.liuQin[4].state < 2
+		F2 = this.F_gua.liuQin[lqFmu].index;
+		if (this.F_gua.liuQin[lqFmu].count > 0 && this.F_gua.liuQin[lqFmu].state < 2
 				&& this.F_gua.bYao[1][F2] == 3) {
 			S += "◆父母旺相，化官鬼回头生，可登科甲。" + "\n";
 		}
@@ -3969,22 +3969,22 @@ public class CLiuYaoEx {
 				S += "◆龙动生世，双喜临门。" + "\n";
 			}
 		}
-		mm = this.F_gua.liuQin[4].zhi;
+		mm = this.F_gua.liuQin[lqFmu].zhi;
 		if ((mm == this.F_gua.riKong[0] || mm == this.F_gua.riKong[1])
-				&& this.F_gua.liuQin[2].count > 0
-				&& this.F_gua.liuQin[3].count > 0 && this.F_gua.liuQin[2].yao > 2) {
+				&& this.F_gua.liuQin[lqQcai].count > 0
+				&& this.F_gua.liuQin[lqGgui].count > 0 && this.F_gua.liuQin[lqQcai].yao > 2) {
 			S += "◆父爻遇空亡，若财爻动生官，侥幸得名。 " + "\n";
 		}
-		mm = this.F_gua.liuQin[1].index;
+		mm = this.F_gua.liuQin[lqZsun].index;
 		K = Yao_Yao(this.F_gua.bYao[0][mm], this.F_gua.shi.zhi);
-		if (this.F_gua.liuQin[3].count == 0 && this.F_gua.liuQin[1].count > 0
-				&& this.F_gua.bYao[1][this.F_gua.liuQin[1].index] == 3 && this.F_gua.liuQin[4].score >= 1 && (K == 2 || K == 3)) {
+		if (this.F_gua.liuQin[lqGgui].count == 0 && this.F_gua.liuQin[lqZsun].count > 0
+				&& this.F_gua.bYao[1][this.F_gua.liuQin[lqZsun].index] == 3 && this.F_gua.liuQin[lqFmu].score >= 1 && (K == 2 || K == 3)) {
 			S += "◆主卦无官，若子孙爻变出官鬼，生合世爻，父母有气。可登科甲。 " + "\n";
 		}
 		if (Yao_Yao(this.F_gua.shi.zhi, this.F_gua.ying.zhi) == 2) {
 			S += "◆世应相合利登科。" + "\n";
 		}
-		mm = IsYaoHeJu(this.F_gua.liuQin[3].zhi, this.F_gua.liuQin[4].zhi,
+		mm = IsYaoHeJu(this.F_gua.liuQin[lqGgui].zhi, this.F_gua.liuQin[lqFmu].zhi,
 				this.F_gua.shi.zhi);
 		// -1 means no combination was found. Results 21 and 22 are skipped as well, so only
 		// element indexes go on to the % 5 step.
@@ -3993,8 +3993,8 @@ public class CLiuYaoEx {
 			if (mm == 3 || mm == 4) {
 				S += "◆父母、官鬼、世爻合成官局、父局，金榜连捷。" + "\n";
 			}
-			K = (DiZhiwx[this.F_gua.Gz[1] % 12] / 2 - this.F_gua.liuQin[3].wuXing + 10) % 5;
-			T1 = (DiZhiwx[this.F_gua.Gz[2] % 12] / 2 - this.F_gua.liuQin[3].wuXing + 10) % 5;
+			K = (DiZhiwx[this.F_gua.Gz[1] % 12] / 2 - this.F_gua.liuQin[lqGgui].wuXing + 10) % 5;
+			T1 = (DiZhiwx[this.F_gua.Gz[2] % 12] / 2 - this.F_gua.liuQin[lqGgui].wuXing + 10) % 5;
 			if (mm == 0
 					&& (K == 0 || K == 4 || T1 == 0 || T1 == 4)) {
 				S += "◆父母、官鬼、世爻合成兄弟局，遇日月生扶官星，定然得意。" + "\n";
@@ -4037,14 +4037,14 @@ public class CLiuYaoEx {
 		if (this.F_gua.shi.state >= 2 && (I == 1 || K == 1)) {
 			S += "◆世爻休囚，被日月冲破，难登科甲。" + "\n";
 		}
-		I = Yao_Yao(this.F_gua.Gz[1] % 12, this.F_gua.liuQin[4].zhi);
-		K = Yao_Yao(this.F_gua.Gz[2] % 12, this.F_gua.liuQin[4].zhi);
-		if (this.F_gua.liuQin[4].count > 0 && this.F_gua.liuQin[4].state < 2
-				&& (this.F_gua.liuQin[4].huaChu == 3 || I == 1 || K == 1)) {
+		I = Yao_Yao(this.F_gua.Gz[1] % 12, this.F_gua.liuQin[lqFmu].zhi);
+		K = Yao_Yao(this.F_gua.Gz[2] % 12, this.F_gua.liuQin[lqFmu].zhi);
+		if (this.F_gua.liuQin[lqFmu].count > 0 && this.F_gua.liuQin[lqFmu].state < 2
+				&& (this.F_gua.liuQin[lqFmu].huaChu == 3 || I == 1 || K == 1)) {
 			S += "◆父母旺相，化回头克或被冲克，中途必因事放弃考试。" + "\n";
 		}
-		if (this.F_gua.liuQin[1].count > 0 && this.F_gua.liuQin[2].count > 0
-				&& this.F_gua.liuQin[2].yao > 2 && this.F_gua.liuQin[1].yao > 2) {
+		if (this.F_gua.liuQin[lqZsun].count > 0 && this.F_gua.liuQin[lqQcai].count > 0
+				&& this.F_gua.liuQin[lqQcai].yao > 2 && this.F_gua.liuQin[lqZsun].yao > 2) {
 			S += "◆子孙、财爻同时发动，名落孙山。" + "\n";
 		}
 		if (this.F_gua.dongCount >= 3) {
@@ -4053,27 +4053,27 @@ public class CLiuYaoEx {
 		if (this.F_gua.shi.huaChu == 20) {
 			S += "◆世爻化退，临场三阻必无信心。" + "\n";
 		}
-		if (this.F_gua.liuQin[4].count > 0
-				&& this.F_gua.liuQin[4].huaChu == 20) {
+		if (this.F_gua.liuQin[lqFmu].count > 0
+				&& this.F_gua.liuQin[lqFmu].huaChu == 20) {
 			S += "◆父母化退，学识渐腐。" + "\n";
 		}
-		if (this.F_gua.liuQin[3].count > 0
-				&& this.F_gua.liuQin[3].huaChu == 20) {
+		if (this.F_gua.liuQin[lqGgui].count > 0
+				&& this.F_gua.liuQin[lqGgui].huaChu == 20) {
 			S += "◆官鬼化退，皓首无成。" + "\n";
 		}
-		if (this.F_gua.liuQin[2].count > 0
-				&& this.F_gua.liuShen[this.F_gua.liuQin[2].index] == 5
-				&& (this.F_gua.liuQin[2].yao > 2 || this.F_gua.liuQin[2].index == this.F_gua.shi.index)) {
+		if (this.F_gua.liuQin[lqQcai].count > 0
+				&& this.F_gua.liuShen[this.F_gua.liuQin[lqQcai].index] == 5
+				&& (this.F_gua.liuQin[lqQcai].yao > 2 || this.F_gua.liuQin[lqQcai].index == this.F_gua.shi.index)) {
 			S += "◆白虎临财爻持世或发动，难登黄甲。" + "\n";
 		}
-		if (this.F_gua.liuQin[1].count > 0 && this.F_gua.liuQin[1].yao > 2) {
+		if (this.F_gua.liuQin[lqZsun].count > 0 && this.F_gua.liuQin[lqZsun].yao > 2) {
 			S += "◆子孙发动，即使技术高也不要去考场。" + "\n";
 		}
 		mm = this.F_gua.shi.zhi;
-		F = this.F_gua.liuQin[3].zhi;
+		F = this.F_gua.liuQin[lqGgui].zhi;
 		if (((mm == this.F_gua.riKong[0] || mm == this.F_gua.riKong[1]) && this.F_gua.shi.state >= 2 && this.F_gua.shi.yao <= 2)
 				|| ((F == this.F_gua.riKong[0] || F == this.F_gua.riKong[1])
-						&& this.F_gua.liuQin[3].state >= 2 && this.F_gua.liuQin[3].yao <= 2)) {
+						&& this.F_gua.liuQin[lqGgui].state >= 2 && this.F_gua.liuQin[lqGgui].yao <= 2)) {
 			S += "◆凡世爻与官星有一空破者，考试难有指望。" + "\n";
 		}
 		// The heading is prepended only at the end, so every check above appends to S alone.
@@ -4112,16 +4112,16 @@ public class CLiuYaoEx {
 				(y1==F_gua.riKong[0] || y1==F_gua.riKong[1])
 			) strSy += "◆世应俱空莫开业。\n";
 		if(F_gua.zYao[1][F_gua.shi.index] == 2) strSy += "◆财爻持世主财荣。\n";
-		if(F_gua.liuQin[2].score>=2 && F_gua.liuQin[2].count>0 && F_gua.liuQin[1].score>=2 && F_gua.liuQin[1].count>0) strSy += "◆财爻、子孙都生旺，财运兴隆，根据牢固。\n";
-		if(F_gua.liuQin[2].count>0 && F_gua.liuQin[2].huaChu==10) {
+		if(F_gua.liuQin[lqQcai].score>=2 && F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqZsun].score>=2 && F_gua.liuQin[lqZsun].count>0) strSy += "◆财爻、子孙都生旺，财运兴隆，根据牢固。\n";
+		if(F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].huaChu==10) {
 			strSy += "◆进货收购，遇财爻化进神，其价必涨。\n";
 			strSy += "◆财化进宜向外发展。\n";
 		}
 
-		if(F_gua.liuQin[2].count>0 && F_gua.liuQin[2].huaChu==20) strSy += "◆进货收购，遇财爻化退神，其价必落。\n";
-		if(F_gua.liuQin[2].count>0){
+		if(F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].huaChu==20) strSy += "◆进货收购，遇财爻化退神，其价必落。\n";
+		if(F_gua.liuQin[lqQcai].count>0){
 			// Only scores 0 and 2 produce text. Any other score adds nothing.
-			switch (F_gua.liuQin[2].score){
+			switch (F_gua.liuQin[lqQcai].score){
 			case 0:	strSy += "◆财爻衰，宜缓买。\n";break;
 			case 2:	strSy += "◆财爻旺，急急卖。\n";break;
 			default:break;
@@ -4131,21 +4131,21 @@ public class CLiuYaoEx {
 		if(F_gua.shi.huaChu==20) strSy += "◆世化退，急回原地出售。\n";
 		
 		// This is computed even when no wealth line exists, but each following use first requires
-		// liuQin[2].count>0.
-		y=Yao_Yao(F_gua.liuQin[2].zhi, F_gua.shi.zhi);
-		if(F_gua.liuQin[2].count>0 && F_gua.liuQin[2].index>=3 && F_gua.liuQin[2].state<2 && (F_gua.liuQin[2].index==F_gua.shi.index || y==2 || y==3 || y==5)){
+		// liuQin[lqQcai].count>0.
+		y=Yao_Yao(F_gua.liuQin[lqQcai].zhi, F_gua.shi.zhi);
+		if(F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].index>=3 && F_gua.liuQin[lqQcai].state<2 && (F_gua.liuQin[lqQcai].index==F_gua.shi.index || y==2 || y==3 || y==5)){
 			strSy += "◆外卦财旺生合世爻或持世，宜往外地发展。\n";
 		}
-		if(F_gua.liuQin[2].count>0 && F_gua.liuQin[2].index>=3 && (y==1 || y==4) && F_gua.shi.yao>2 && (F_gua.shi.huaChu==20 || F_gua.shi.huaChu==3 || F_gua.shi.huaChu==5)){
+		if(F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].index>=3 && (y==1 || y==4) && F_gua.shi.yao>2 && (F_gua.shi.huaChu==20 || F_gua.shi.huaChu==3 || F_gua.shi.huaChu==5)){
 			strSy += "◆外卦财不生合世爻，及世动变凶，他乡花似锦，我去不逢春。\n";
 		}
 		if((F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.shi.yao>2) || (F_gua.zYao[1][F_gua.ying.index]==0 && F_gua.ying.yao>2)) strSy += "◆世应临兄弟发动，不吉。\n";
 		// The month and day stem-branch indices are reduced modulo 12 before the table lookup. The
 		// table value is then halved with integer division so it can be compared with
-		// liuQin[2].wuXing. y and y1 are reused here and overwritten again below.
+		// liuQin[lqQcai].wuXing. y and y1 are reused here and overwritten again below.
 		y=DiZhiwx[F_gua.Gz[1]%12] /2;			//月
 		y1=DiZhiwx[F_gua.Gz[2]%12] /2;			//日
-		if( (F_gua.zYao[1][F_gua.shi.index]==0 || F_gua.zYao[1][F_gua.ying.index]==0) && (F_gua.liuQin[2].wuXing==y || F_gua.liuQin[2].wuXing==y1) ){
+		if( (F_gua.zYao[1][F_gua.shi.index]==0 || F_gua.zYao[1][F_gua.ying.index]==0) && (F_gua.liuQin[lqQcai].wuXing==y || F_gua.liuQin[lqQcai].wuXing==y1) ){
 			y=Yao_Yao(F_gua.shi.zhi, F_gua.Gz[1]%12);
 			y1=Yao_Yao(F_gua.shi.zhi, F_gua.Gz[2]%12);
 			if(y==1 || y1==1) strSy += "◆世应临兄弟，日月做财爻冲克世爻，反为吉。\n";
@@ -4155,38 +4155,38 @@ public class CLiuYaoEx {
 		y=Yao_Yao(F_gua.ying.zhi,F_gua.shi.zhi);
 		if(y==2 || y==3) strSy += "◆卖货要应爻生合世爻，必易成。\n";
 		if(y==1 || y==4) strSy += "◆应爻冲克耗世爻，货物难卖。\n";
-		if(F_gua.liuQin[2].count>=2) strSy += "◆财太过，货物多。\n";
-		if(F_gua.liuQin[2].count==1 && F_gua.liuQin[2].state>=2) strSy += "◆财少者，货物少。\n";
-		y=F_gua.liuQin[2].zhi;
+		if(F_gua.liuQin[lqQcai].count>=2) strSy += "◆财太过，货物多。\n";
+		if(F_gua.liuQin[lqQcai].count==1 && F_gua.liuQin[lqQcai].state>=2) strSy += "◆财少者，货物少。\n";
+		y=F_gua.liuQin[lqQcai].zhi;
 		// This message covers both a missing wealth line and a void, non-moving one.
-		if(F_gua.liuQin[2].count==0 || (F_gua.liuQin[2].yao<=2 && (y==F_gua.riKong[0] || y==F_gua.riKong[1]))) strSy += "◆财空伏者，无货。\n";
-		if(F_gua.shi.yao>2 && F_gua.liuQin[2].count>0 && F_gua.liuQin[2].yao>2) {
-			if(F_gua.liuQin[2].index>=3){
+		if(F_gua.liuQin[lqQcai].count==0 || (F_gua.liuQin[lqQcai].yao<=2 && (y==F_gua.riKong[0] || y==F_gua.riKong[1]))) strSy += "◆财空伏者，无货。\n";
+		if(F_gua.shi.yao>2 && F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].yao>2) {
+			if(F_gua.liuQin[lqQcai].index>=3){
 				strSy += "◆财动世动主易卖，财在外动往他处。\n";
 			}
 			else{
 				strSy += "◆财动世动主易卖，财在内动宜本地。\n";
 			}
 		}
-		if(F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.liuQin[3].count>0 && F_gua.liuQin[3].yao>2) strSy += "◆鬼动克世，多招是非。\n";
-		if(F_gua.liuQin[2].score==0 && F_gua.liuQin[0].count>0 && F_gua.liuQin[0].yao>2) strSy += "◆财衰受克事不成。\n";
+		if(F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.liuQin[lqGgui].count>0 && F_gua.liuQin[lqGgui].yao>2) strSy += "◆鬼动克世，多招是非。\n";
+		if(F_gua.liuQin[lqQcai].score==0 && F_gua.liuQin[lqXdi].count>0 && F_gua.liuQin[lqXdi].yao>2) strSy += "◆财衰受克事不成。\n";
 		y=F_gua.shi.zhi;
-		y1=F_gua.liuQin[2].zhi;
+		y1=F_gua.liuQin[lqQcai].zhi;
 		if((y==F_gua.riKong[0] || y==F_gua.riKong[1]) && (y1==F_gua.riKong[0] || y1==F_gua.riKong[1])) strSy += "◆世与财空，开业不成。\n";
 	if(F_gua.guaYin[0]==1||F_gua.guaYin[1]==1) strSy += "◆反吟之卦，主事反复，开业又关，老店遇此必更迁。\n";
 		
-		if(F_gua.liuQin[0].count>0 && F_gua.liuQin[0].state<2 && F_gua.liuQin[0].yao>2) strSy += "◆兄弟是阻隔破耗之患，卖货兄动难脱手，求财兄动必遭劫。\n";
-		y=F_gua.liuQin[0].index;
-		if(F_gua.liuQin[0].count>0 && F_gua.liuQin[0].yao>2){
+		if(F_gua.liuQin[lqXdi].count>0 && F_gua.liuQin[lqXdi].state<2 && F_gua.liuQin[lqXdi].yao>2) strSy += "◆兄弟是阻隔破耗之患，卖货兄动难脱手，求财兄动必遭劫。\n";
+		y=F_gua.liuQin[lqXdi].index;
+		if(F_gua.liuQin[lqXdi].count>0 && F_gua.liuQin[lqXdi].yao>2){
 			if(F_gua.liuShen[y]==2) strSy += "◆兄弟发动，临朱雀防口舌。\n";
 			if(F_gua.liuShen[y]==0) strSy += "◆兄弟发动，临玄武防盗贼。\n";
 		}
 
 		y=F_gua.ying.zhi;
 		if(F_gua.ying.yao<=2 && F_gua.ying.state>=2 && (y==F_gua.riKong[0] || y==F_gua.riKong[1])) strSy += "◆应空开张不吉。\n";
-		if(F_gua.liuQin[0].count>0 && F_gua.liuQin[0].yao==3 && F_gua.liuQin[0].state<2) strSy += "◆阳爻临兄，开张不满年。\n";
-		y=F_gua.liuQin[3].index;
-		if(F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.liuQin[3].count>0 && F_gua.liuQin[3].yao>2 && F_gua.liuShen[y]==0) strSy += "◆凡买卖经商，最怕鬼临玄武来克世，必遭官方勒索及盗贼之祸。\n";
+		if(F_gua.liuQin[lqXdi].count>0 && F_gua.liuQin[lqXdi].yao==3 && F_gua.liuQin[lqXdi].state<2) strSy += "◆阳爻临兄，开张不满年。\n";
+		y=F_gua.liuQin[lqGgui].index;
+		if(F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.liuQin[lqGgui].count>0 && F_gua.liuQin[lqGgui].yao>2 && F_gua.liuShen[y]==0) strSy += "◆凡买卖经商，最怕鬼临玄武来克世，必遭官方勒索及盗贼之祸。\n";
 		// A moving count of 1 or 2 adds no message.
 		if(F_gua.dongCount==0) strSy += "◆六爻安静，开业永立。\n";
 		else if(F_gua.dongCount>2) strSy += "◆六爻乱动，定不顺。\n";
@@ -4208,19 +4208,19 @@ public class CLiuYaoEx {
 		}
 
 		// 夫妻恩爱。
-		n1 = Yao_Yao(F_gua.shi.zhi, F_gua.liuQin[3].zhi);
-		if ((F_gua.zYao[1][F_gua.shi.index] == 3 || (F_gua.liuQin[3].count > 0
+		n1 = Yao_Yao(F_gua.shi.zhi, F_gua.liuQin[lqGgui].zhi);
+		if ((F_gua.zYao[1][F_gua.shi.index] == 3 || (F_gua.liuQin[lqGgui].count > 0
 				&& n1 == 2))
-				&& F_gua.liuQin[3].state < 2) {
+				&& F_gua.liuQin[lqGgui].state < 2) {
 			result += "★官鬼持世、合世且旺相，婚美而白头到老。\n";
 		}
 
 		// 财爻旺动生合世爻，且化吉
-		n1 = Yao_Yao(F_gua.shi.zhi, F_gua.liuQin[2].zhi);
-		int n2 = F_gua.liuQin[2].huaChu;
+		n1 = Yao_Yao(F_gua.shi.zhi, F_gua.liuQin[lqQcai].zhi);
+		int n2 = F_gua.liuQin[lqQcai].huaChu;
 		// Only huaChu values 0, 4, 6 and 10 count as changing for the better here.
-		if (F_gua.liuQin[2].count > 0 && (n1 == 2 || n1 == 3)
-				&& F_gua.liuQin[2].yao > 2 && F_gua.liuQin[2].state < 2
+		if (F_gua.liuQin[lqQcai].count > 0 && (n1 == 2 || n1 == 3)
+				&& F_gua.liuQin[lqQcai].yao > 2 && F_gua.liuQin[lqQcai].state < 2
 				&& (n2 == 0 || n2 == 4 || n2 == 6 || n2 == 10)) {
 			result += "★财爻旺动生合世爻，且化吉，夫妻恩爱定白头。\n";
 		}
@@ -4238,7 +4238,7 @@ public class CLiuYaoEx {
 		}
 
 		// 财官二爻都生旺
-		if (F_gua.liuQin[2].score >= 2 && F_gua.liuQin[3].score == 2) {
+		if (F_gua.liuQin[lqQcai].score >= 2 && F_gua.liuQin[lqGgui].score == 2) {
 			result += "★财官二爻都生旺，对象身体健康。\n";
 		}
 
@@ -4261,14 +4261,14 @@ public class CLiuYaoEx {
 			result += "★应空对方不实。\n";
 
 		// 卦无父母爻
-		if (F_gua.liuQin[4].count == 0) {
+		if (F_gua.liuQin[lqFmu].count == 0) {
 			result += "★父母为文书，为主婚之人，卦无父母，定无头绪。\n";
 		}
 
 		// 日辰合父母爻或临父母爻
-		n1 = Yao_Yao(F_gua.Gz[2] % 12, F_gua.liuQin[4].zhi);
-		if (F_gua.liuQin[4].count > 0
-				&& (n1 == 2 || F_gua.liuQin[4].zhi == F_gua.Gz[2] % 12)) {
+		n1 = Yao_Yao(F_gua.Gz[2] % 12, F_gua.liuQin[lqFmu].zhi);
+		if (F_gua.liuQin[lqFmu].count > 0
+				&& (n1 == 2 || F_gua.liuQin[lqFmu].zhi == F_gua.Gz[2] % 12)) {
 			result += "★日辰与父母爻合，或日辰临父母爻，婚期已定。\n";
 		}
 
@@ -4278,18 +4278,18 @@ public class CLiuYaoEx {
 		}
 
 		// 世应比和，官鬼妻财同为一宫。
-		if (F_gua.liuQin[3].index < 3) {
+		if (F_gua.liuQin[lqGgui].index < 3) {
 			n1 = 1;
 		} else {
 			n1 = 0;
 		}
-		if (F_gua.liuQin[2].index < 3) {
+		if (F_gua.liuQin[lqQcai].index < 3) {
 			n2 = 1;
 		} else {
 			n2 = 0;
 		}
 		if (F_gua.shi.zhi == F_gua.ying.zhi && n1 == n2
-				&& F_gua.liuQin[3].count > 0 && F_gua.liuQin[2].count > 0) {
+				&& F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqQcai].count > 0) {
 			result += "★世应比和，官鬼妻财又同为一宫，亲上加亲。\n";
 		}
 
@@ -4321,10 +4321,10 @@ public class CLiuYaoEx {
 		}
 
 		// 财官休囚空破。
-		n1 = F_gua.liuQin[3].zhi;
-		n2 = F_gua.liuQin[2].zhi;
-		if (F_gua.liuQin[3].state >= 2
-				&& F_gua.liuQin[2].state >= 2
+		n1 = F_gua.liuQin[lqGgui].zhi;
+		n2 = F_gua.liuQin[lqQcai].zhi;
+		if (F_gua.liuQin[lqGgui].state >= 2
+				&& F_gua.liuQin[lqQcai].state >= 2
 				&& (n1 == F_gua.riKong[0] || n1 == F_gua.riKong[1]
 						|| n2 == F_gua.riKong[0] || n2 == F_gua.riKong[1])) {
 			result += "★财官休囚空破，破散之婚。\n";
@@ -4340,8 +4340,8 @@ public class CLiuYaoEx {
 			result += "★世应俱空，不仅徒劳费力，成而终悔。\n";
 		}
 
-		if (F_gua.liuQin[0].yao > 2 && F_gua.liuQin[0].count > 0
-				&& F_gua.liuShen[F_gua.liuQin[0].index] == 0) {
+		if (F_gua.liuQin[lqXdi].yao > 2 && F_gua.liuQin[lqXdi].count > 0
+				&& F_gua.liuShen[F_gua.liuQin[lqXdi].index] == 0) {
 			result += "★兄弟临玄武发动，防诈骗。\n";
 		}
 
@@ -4351,11 +4351,11 @@ public class CLiuYaoEx {
 		}
 
 		// 官鬼发动化官鬼，或兄弟发动化兄弟。
-		n1 = F_gua.liuQin[3].index;
-		n2 = F_gua.liuQin[0].index;
-		if ((F_gua.liuQin[3].count > 0 && F_gua.liuQin[3].yao > 2 && F_gua.bYao[1][n1] == 3)
-				|| (F_gua.liuQin[0].count > 0
-						&& F_gua.liuQin[0].yao > 2 && F_gua.bYao[1][n2] == 0)) {
+		n1 = F_gua.liuQin[lqGgui].index;
+		n2 = F_gua.liuQin[lqXdi].index;
+		if ((F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].yao > 2 && F_gua.bYao[1][n1] == 3)
+				|| (F_gua.liuQin[lqXdi].count > 0
+						&& F_gua.liuQin[lqXdi].yao > 2 && F_gua.bYao[1][n2] == 0)) {
 			result += "★鬼化鬼或兄化兄发动，婚事反复，阻隔难成。\n";
 		}
 
@@ -4403,7 +4403,7 @@ public class CLiuYaoEx {
 		}
 
 		// 官爻、财爻各两现
-		if (F_gua.liuQin[3].count == 2 && F_gua.liuQin[2].count == 2) {
+		if (F_gua.liuQin[lqGgui].count == 2 && F_gua.liuQin[lqQcai].count == 2) {
 			result += "★官爻两重，财爻两逢，再娶再嫁之象，或者各有所欢。\n";
 		}
 
@@ -4456,8 +4456,8 @@ public class CLiuYaoEx {
 			result += "财爻偏强，主妻貌美，或聪明能干。\n";
 		}
 
-		if (F_gua.liuQin[2].state < 2) {
-			switch (F_gua.liuQin[2].wuXing) {
+		if (F_gua.liuQin[lqQcai].state < 2) {
+			switch (F_gua.liuQin[lqQcai].wuXing) {
 			case 0:
 				result += "★男才女貌看用神，水为用神，性情聪慧且多巧。\n";
 				break;
@@ -4477,15 +4477,15 @@ public class CLiuYaoEx {
 		}
 
 		// 财爻不空且旺相
-		n1 = F_gua.liuQin[2].zhi;
+		n1 = F_gua.liuQin[lqQcai].zhi;
 		if (n1 != F_gua.riKong[0] && n1 != F_gua.riKong[1]
-				&& F_gua.liuQin[2].state < 2 && F_gua.liuQin[2].score >= 1) {
+				&& F_gua.liuQin[lqQcai].state < 2 && F_gua.liuQin[lqQcai].score >= 1) {
 			result += "★财爻不空，且旺相，吉利。\n";
 		}
 
 		// 财爻衰弱，临凶神。
-		n1 = F_gua.liuShen[F_gua.liuQin[2].index];
-		if (F_gua.liuQin[2].state >= 2 && F_gua.liuQin[2].score == 0
+		n1 = F_gua.liuShen[F_gua.liuQin[lqQcai].index];
+		if (F_gua.liuQin[lqQcai].state >= 2 && F_gua.liuQin[lqQcai].score == 0
 				&& (n1 == 3 || n1 == 4 || n1 == 5)) {
 			result += "★财爻衰弱，临勾陈、螣蛇、白虎，相貌不佳。\n";
 		}
@@ -4495,24 +4495,24 @@ public class CLiuYaoEx {
 			result += "★男遇应爻妻财而临旺地，妻貌美而德重。\n";
 		}
 
-		if (F_gua.liuShen[F_gua.liuQin[2].index] == 1 && F_gua.liuQin[2].count > 0) {
+		if (F_gua.liuShen[F_gua.liuQin[lqQcai].index] == 1 && F_gua.liuQin[lqQcai].count > 0) {
 			result += "★财临青龙，女方陪嫁必多。\n";
 		}
 
 		// 财化进神
-		if (F_gua.liuQin[2].count > 0 && F_gua.liuQin[2].huaChu == 10) {
+		if (F_gua.liuQin[lqQcai].count > 0 && F_gua.liuQin[lqQcai].huaChu == 10) {
 			result += "★财化进神，嫁资多。\n";
 		}
 
-		if (F_gua.liuQin[2].count > 0 && (F_gua.bYao[1][F_gua.liuQin[2].index] == 1)) {
+		if (F_gua.liuQin[lqQcai].count > 0 && (F_gua.bYao[1][F_gua.liuQin[lqQcai].index] == 1)) {
 			result += "★财化子孙，定带儿女来。\n";
 		}
 
-		if (F_gua.liuQin[2].state >= 2 && F_gua.ying.state >= 2) {
+		if (F_gua.liuQin[lqQcai].state >= 2 && F_gua.ying.state >= 2) {
 			result += "★财爻、应爻休囚，贫家之女。\n";
 		}
 
-		if (F_gua.liuQin[2].state < 2 && F_gua.ying.state < 2) {
+		if (F_gua.liuQin[lqQcai].state < 2 && F_gua.ying.state < 2) {
 			result += "★财爻、应爻旺相，富家贤良发福之女。\n";
 		}
 
@@ -4527,14 +4527,14 @@ public class CLiuYaoEx {
 		}
 
 		// 财爻生合世爻且化进神。
-		n1 = Yao_Yao(F_gua.liuQin[2].zhi, F_gua.shi.zhi);
-		if (F_gua.liuQin[2].count > 0 && (n1 == 2 || n1 == 3)
-				&& F_gua.liuQin[2].huaChu == 10) {
+		n1 = Yao_Yao(F_gua.liuQin[lqQcai].zhi, F_gua.shi.zhi);
+		if (F_gua.liuQin[lqQcai].count > 0 && (n1 == 2 || n1 == 3)
+				&& F_gua.liuQin[lqQcai].huaChu == 10) {
 			result += "★财爻生合世爻，化进神，忠心实意。\n";
 		}
 
 		// 卦中两财。
-		if (F_gua.liuQin[2].count == 2) {
+		if (F_gua.liuQin[lqQcai].count == 2) {
 			result += "★卦中两财，是多婚之象。\n";
 		}
 
@@ -4589,8 +4589,8 @@ public class CLiuYaoEx {
 			break;
 		}
 
-		if (F_gua.liuQin[3].state < 2) {
-			switch (F_gua.liuQin[3].wuXing) {
+		if (F_gua.liuQin[lqGgui].state < 2) {
+			switch (F_gua.liuQin[lqGgui].wuXing) {
 			case 0:
 				result += "★男才女貌看用神，水为用神，精明能干。\n";
 				break;
@@ -4610,29 +4610,29 @@ public class CLiuYaoEx {
 		}
 
 		// 官爻不空且旺相
-		n1 = F_gua.liuQin[3].zhi;
+		n1 = F_gua.liuQin[lqGgui].zhi;
 		if (n1 != F_gua.riKong[0] && n1 != F_gua.riKong[1]
-				&& F_gua.liuQin[3].state < 2 && (F_gua.liuQin[3].score >= 1)) {
+				&& F_gua.liuQin[lqGgui].state < 2 && (F_gua.liuQin[lqGgui].score >= 1)) {
 			result += "★官爻不空，且旺相，吉利。\n";
 		}
 
 		// 官爻衰弱，临凶神。
-		n1 = F_gua.liuShen[F_gua.liuQin[3].index];
-		if (F_gua.liuQin[3].state >= 2 && F_gua.liuQin[3].score == 0
+		n1 = F_gua.liuShen[F_gua.liuQin[lqGgui].index];
+		if (F_gua.liuQin[lqGgui].state >= 2 && F_gua.liuQin[lqGgui].score == 0
 				&& (n1 == 3 || n1 == 4 || n1 == 5)) {
 			result += "★官爻衰弱，临勾陈、螣蛇、白虎，相貌不佳。\n";
 		}
 
 		// 官临青龙，男必贵
-		if (F_gua.liuShen[F_gua.liuQin[3].index] == 1 && F_gua.liuQin[3].count > 0) {
+		if (F_gua.liuShen[F_gua.liuQin[lqGgui].index] == 1 && F_gua.liuQin[lqGgui].count > 0) {
 			result += "★官爻遇龙，男必贵。\n";
 		}
 
-		if (F_gua.liuQin[3].state < 2 && F_gua.ying.state < 2) {
+		if (F_gua.liuQin[lqGgui].state < 2 && F_gua.ying.state < 2) {
 			result += "★官爻、应爻旺相，男方富有。\n";
 		}
 
-		if (F_gua.liuQin[3].state >= 2 && F_gua.ying.state >= 2) {
+		if (F_gua.liuQin[lqGgui].state >= 2 && F_gua.ying.state >= 2) {
 			result += "★官爻、应爻休囚，男方贫穷。\n";
 		}
 
@@ -4643,7 +4643,7 @@ public class CLiuYaoEx {
 		}
 
 		// 卦中两官。
-		if (F_gua.liuQin[3].count == 2) {
+		if (F_gua.liuQin[lqGgui].count == 2) {
 			result += "★卦中两官，多婚之象。\n";
 		}
 
