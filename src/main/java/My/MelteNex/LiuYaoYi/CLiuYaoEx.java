@@ -40,7 +40,7 @@ public class CLiuYaoEx {
 		F_gua.Gz[0]=-1;
 	}
 	public void ReadSet(){
-		SharedPreferences set=m_activi.getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set=m_activi.getSharedPreferences("xa_liuyao", Activity.MODE_PRIVATE);
 		m_set.qianGua=(byte) set.getInt("qiangua", 0);
 		m_set.naGan=set.getBoolean("nagan", false);
 		m_set.iDate=(byte) set.getInt("idate", 0);
@@ -536,7 +536,7 @@ public class CLiuYaoEx {
 					fSenC++;
 					// Stored positions run 6 down to 1, not 0-5 as in zYao.
 					fushen[fSenC-1][0] = 6 - k;
-					fushen[fSenC-1][1] = (int) tn;
+					fushen[fSenC-1][1] = tn;
 				}
 				
 				// Each step matches exactly one relation, so at most six hidden spirits are
@@ -4974,7 +4974,7 @@ public class CLiuYaoEx {
 
 		               int tmpwx=F_gua.liuQin[i].wuXing - DiZhiwx[F_gua.Gz[1]%12]/2;
 		               if( tmpwx<0) tmpwx+=5;
-		               F_gua.liuQin[i].state =(byte) t_state[tmpwx];
+		               F_gua.liuQin[i].state =t_state[tmpwx];
 		           }
 
 		           //确定世应
@@ -4993,7 +4993,7 @@ public class CLiuYaoEx {
 
 		            int tmpwx = F_gua.shi.wuXing - DiZhiwx[F_gua.Gz[1] % 12] / 2;
 		            if (tmpwx < 0) tmpwx += 5;
-		            F_gua.shi.state = (byte)t_state[tmpwx];
+		            F_gua.shi.state = t_state[tmpwx];
 		           //应
 		           F_gua.ying.index = F_gua.gua[0].ying;
 
@@ -5008,7 +5008,7 @@ public class CLiuYaoEx {
 		            
  		            tmpwx = F_gua.ying.wuXing - DiZhiwx[F_gua.Gz[1] % 12] / 2;
 		            if (tmpwx < 0) tmpwx += 5;
-		            F_gua.ying.state = (byte)t_state[tmpwx];
+		            F_gua.ying.state = t_state[tmpwx];
 
 		         
 
@@ -5017,9 +5017,9 @@ public class CLiuYaoEx {
 		            m_strHint="";
 
 		            m_scRect.left=0;
-		            m_scRect.right=(int) m_scrWid;
+		            m_scRect.right=m_scrWid;
 		            m_scRect.top=0;
-		            m_scRect.bottom=(int)m_scrHei;
+		            m_scRect.bottom=m_scrHei;
 		            // The bitmap is created only on the first run, so later changes to m_scrWid or
 		            // m_scrHei do not resize it. createBitmap throws if either size is zero.
 		            if(m_scBitmap==null||m_scCanvas==null)
@@ -6131,7 +6131,7 @@ public class CLiuYaoEx {
 		}			   
 		return strHint;
 	}
-	private String Clikc_Yao_StringInfo(int iYaoZhi,int iSelYao)
+	private String Click_Yao_StringInfo(int iYaoZhi,int iSelYao)
 	{
 		 StringBuffer textBuf=new StringBuffer();
 		 String strHint="";
@@ -6251,7 +6251,7 @@ public class CLiuYaoEx {
 				m_clkYao.bShowYao[5-ClkYao]=!m_clkYao.bShowYao[5-ClkYao];
 				if(m_clkYao.bShowYao[5-ClkYao])
 				{
-					m_strHint=Clikc_Yao_StringInfo(5-ClkYao,ClkGua);
+					m_strHint=Click_Yao_StringInfo(5-ClkYao,ClkGua);
 					for(int i=0;i<6;i++)
 						if(i!=(5-ClkYao))
 							m_clkYao.bShowYao[i]=false;
@@ -6794,7 +6794,7 @@ public class CLiuYaoEx {
 
             str1 = cGuaClass[i];
             paint.getTextBounds(str1, 0, str1.length(), rc);
-            x1 = (int) (rcMain.left + i*geWid+(geWid-rc.width())/2);
+            x1 = rcMain.left + i*geWid+(geWid-rc.width())/2;
             can.drawText(str1, x1, y1+wHei, paint);
         }
 	}
@@ -7026,23 +7026,23 @@ public class CLiuYaoEx {
 				{
 					if( yaoTable[j][1] != yWei && yaoTable[j][0] != -1 )
 					{
-						int fff1, fff2, fff3;
-						fff1 = yZhi;
-						fff2 = yaoTable[i][0];
-						fff3 = yaoTable[j][0];
+						int zhi1, zhi2, zhi3;
+						zhi1 = yZhi;
+						zhi2 = yaoTable[i][0];
+						zhi3 = yaoTable[j][0];
 						// Mapping branch 0 to 12 keeps the product non-zero, so product and sum
 						// together pick out one triple. For example, 0,4,8 gives 12*4*8=384 and a
 						// sum of 24, which is the 4*8*12 case.
 						if( yZhi == 0 )
-							fff1 = 12;
+							zhi1 = 12;
 						if( yaoTable[i][0] == 0 )
-							fff2 = 12;
+							zhi2 = 12;
 						if( yaoTable[j][0] == 0 )
-							fff3 = 12;
+							zhi3 = 12;
 
 						// 以三支之积与和判断组合
-						isanhe[0] = fff1*fff2*fff3;
-						isanhe[1] = fff1+fff2+fff3;
+						isanhe[0] = zhi1*zhi2*zhi3;
+						isanhe[1] = zhi1+zhi2+zhi3;
 
 						int iret = -1;
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 public class LiuYaoPic extends View 
 {	
-	private Context m_content;
+	private Context m_context;
 	float m_x, m_y;
 	
 	private static final String[] MyMenuName = {"分析", "新建", "评语", "卦例", "菜单"};
@@ -40,17 +40,17 @@ public class LiuYaoPic extends View
 	
 	private boolean m_bFont;
 	
-	public LiuYaoPic(Context con1)
+	public LiuYaoPic(Context context)
 	{
-		super(con1);
+		super(context);
 		
-		m_content =  con1;
+		m_context =  context;
 		
 		m_bFont = false;
 		
 		m_iFont = 18;
 		
-		BitmapDrawable bmpDraw = (BitmapDrawable)con1.getResources().getDrawable(R.drawable.yi);
+		BitmapDrawable bmpDraw = (BitmapDrawable)context.getResources().getDrawable(R.drawable.yi);
 		m_bkBmp = bmpDraw.getBitmap();
 		// The source rectangle starts at 1, which skips the bitmap's first row and column.
 		m_bkRect.left = 1;
@@ -129,7 +129,7 @@ public class LiuYaoPic extends View
 		// true.
 		if(m_calSize)
 		{
-			SharedPreferences set = m_content.getSharedPreferences("xa_liuyao", 0);
+			SharedPreferences set = m_context.getSharedPreferences("xa_liuyao", Context.MODE_PRIVATE);
 			
 			// Scales against a 480x725 layout. For example, a width of 720 gives 1.5, so the font
 			// size is (int)34.5 = 34.
@@ -314,7 +314,7 @@ public class LiuYaoPic extends View
 			case 1:
 			{
 				//弹出输入
-				Intent iet = new Intent(m_content, InputDlg.class);
+				Intent iet = new Intent(m_context, InputDlg.class);
 				Bundle bud = new Bundle();
 				
 				bud.putSerializable("TGlInfo", main.m_guaLi);
@@ -323,39 +323,39 @@ public class LiuYaoPic extends View
 				bud.putInt("className", main.m_iClass);
 				
 				iet.putExtras(bud);
-				((Activity) m_content).startActivityForResult(iet, 100); //new input
+				((Activity) m_context).startActivityForResult(iet, main.Ret_Pai); //new input
 			}
 			break;
 			case 3:
 			{
 				//提出记录
-				Intent iet = new Intent(m_content, DataRecordDlg.class);
-				((Activity)m_content).startActivityForResult(iet, 101);
+				Intent iet = new Intent(m_context, DataRecordDlg.class);
+				((Activity)m_context).startActivityForResult(iet, main.Ret_PaiData);
 			}
 			break;
 			
 			case 4:
 			{
 				//提出菜单！
-				Intent iet = new Intent(m_content, CusMenuDlg.class);
-				((Activity) m_content).startActivityForResult(iet, 2000);
+				Intent iet = new Intent(m_context, CusMenuDlg.class);
+				((Activity) m_context).startActivityForResult(iet, main.Ret_Cus_Menu_One);
 			}
 			break;
 			case 0:
 			{
 				//只显示画面
-				((Activity)m_content).setContentView(main.layoutMain);
+				((Activity)m_context).setContentView(main.layoutMain);
 			}
 			break;
 			case 2:
 			{
 				if(main.m_panFlag)
 				{
-					Intent iet = new Intent(m_content, PingYu.class);
+					Intent iet = new Intent(m_context, PingYu.class);
 					iet.putExtra("mingId", main.m_selMingId);
-					m_content.startActivity(iet);
+					m_context.startActivity(iet);
 				}
-				else Toast.makeText(m_content, "请先排一个正确的六爻盘！", Toast.LENGTH_SHORT).show();
+				else Toast.makeText(m_context, "请先排一个正确的六爻盘！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
