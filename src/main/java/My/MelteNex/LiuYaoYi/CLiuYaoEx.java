@@ -871,9 +871,9 @@ public class CLiuYaoEx {
 		byte[] bie_jiang = { 9, 0, 3, 9, 6 };
 		byte[] liuhe = { 1, 2, 3, 0, 4, 11, 5, 10, 6, 9, 7, 8 };
 		byte[] liuhai = { 1, 8, 2, 7, 3, 6, 4, 5, 9, 0, 10, 11};
-		byte[] liuchong = { 3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4};
+		byte[] he = { 3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4};
 		short bie;
-		String struts[] = {
+		String names[] = {
 			"世爻",
 			"月令",
 			"日辰"
@@ -884,7 +884,7 @@ public class CLiuYaoEx {
 		short sheng_ke;
 		String qin_qi = null;
 		yScore[0] = 0;
-		struts[0] = yName;
+		names[0] = yName;
 		yStr.setLength(0);
 		yStr.append(Global.Dizhi[yZhi]).append(Global.WuxingJ[DiZhiwx[yZhi] / 2]);
 		res[0] = (short)yZhi;
@@ -968,7 +968,7 @@ public class CLiuYaoEx {
 				yStr.append("化六冲,");
 				yHua[0] = 5;
 			}
-			if (F_gua.bYao[0][yWei] == liuchong[yZhi]) { //六合
+			if (F_gua.bYao[0][yWei] == he[yZhi]) { //六合
 				yStr.append("化六合,");
 				yHua[0] = 6;
 			}
@@ -1023,16 +1023,16 @@ public class CLiuYaoEx {
 			if ((bie == temp_buffer)
 				&& ((temp_buffer == 5) || (temp_buffer == 7)
 				|| (temp_buffer == 10) || (temp_buffer == 0))) {
-				qin_qi += String.format("%s%s%s与%s自刑,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], struts[0], struts[i]);
+				qin_qi += String.format("%s%s%s与%s自刑,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], names[0], names[i]);
 			} else if (bie == res2[0]) {
-				qin_qi += String.format("%s%s%s与%s相冲,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], struts[0], struts[i]);
+				qin_qi += String.format("%s%s%s与%s相冲,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], names[0], names[i]);
 			} else if (bie == res2[1]) {
-				qin_qi += String.format("%s%s%s与%s六合,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], struts[0], struts[i]);
+				qin_qi += String.format("%s%s%s与%s六合,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], names[0], names[i]);
 			} else if (bie == res2[2]) {
-				qin_qi += String.format("%s%s%s与%s相害,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], struts[0], struts[i]);
+				qin_qi += String.format("%s%s%s与%s相害,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], names[0], names[i]);
 			} else {
 				if (((temp_buffer == 1) && (bie == 4)) || ((temp_buffer == 4) && (bie == 1))) {
-					qin_qi += String.format("%s%s%s与%s无礼之刑,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], struts[0], struts[i]);
+					qin_qi += String.format("%s%s%s与%s无礼之刑,", Global.Dizhi[temp_buffer], Global.Dizhi[bie], names[0], names[i]);
 				}
 			}
 		}
@@ -1047,43 +1047,43 @@ public class CLiuYaoEx {
 		if ((res2[0] == 231) && (res2[1] == 21)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三合火局，", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 384) && (res2[1] == 24)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三合木局,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 120) && (res2[1] == 18)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三合金局,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 45) && (res2[1] == 15)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三合水局,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 24) && (res2[1] == 15)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三会北方水,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 60) && (res2[1] == 12)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三会东方木,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 336) && (res2[1] == 21)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三会南方火,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 990) && (res2[1] == 30)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s三会西方金,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 176) && (res2[1] == 21)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s恃势之刑,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		} else if ((res2[0] == 162) && (res2[1] == 18)) {
 			qin_qi += String.format("%s%s%s%s与%s与%s无恩之刑,", Global.Dizhi[res[0] % 12], Global.Dizhi[res[1] % 12],
 				Global.Dizhi[res[2] % 12],
-				struts[0], struts[1], struts[2]);
+				names[0], names[1], names[2]);
 		}
 		yStr.append(qin_qi);
 		
@@ -1106,7 +1106,7 @@ public class CLiuYaoEx {
 		byte[] wang_shuai = {0, 1, 4, 3, 2}; // 旺相休囚死对应的五行顺序
 		byte[] score = {1, 1, 0, 0, 0};
 		byte[] bie_jiang = { 9, 0, 3, 9, 6 };
-		byte[] liuchong = { 3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4};
+		byte[] he = { 3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4};
 		short bie;
 		short temp_buffer;
 		short sheng_ke;
@@ -1171,7 +1171,7 @@ public class CLiuYaoEx {
 		if (temp_buffer == 6) { //冲
 			yHua[0] = 5;
 		}
-		if (F_gua.bYao[0][yWei] == liuchong[yZhi]) { //六合
+		if (F_gua.bYao[0][yWei] == he[yZhi]) { //六合
 			yHua[0] = 6;
 		}
 		temp_buffer = (short) (DiZhiwx[yZhi] / 2);
@@ -1234,10 +1234,10 @@ public class CLiuYaoEx {
 		int ret = 1;
 		int idx;
 
-		byte liuchong[] = { 3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4};
+		byte he[] = { 3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4};
 
 		if (6 != Math.abs(yScr - yDest)) {
-			if (liuchong[yScr] == yDest) { // 六合
+			if (he[yScr] == yDest) { // 六合
 				ret = 2;
 			} else { // 其它
 				idx = (DiZhiwx[yScr] / 2) - (DiZhiwx[yDest] / 2);
@@ -5124,8 +5124,7 @@ public class CLiuYaoEx {
 
 	public String Get_Gua_ZongHe() {
 		int iIndex = F_gua.gua[0].index * 8 + F_gua.gua[0].gIndex - 1;
-		String strRet = Get_Gua_FullDec(iIndex);
-		return strRet;
+		return Get_Gua_FullDec(iIndex);
 	}
 
 	/**
