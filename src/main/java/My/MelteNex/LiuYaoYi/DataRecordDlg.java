@@ -141,7 +141,7 @@ public class DataRecordDlg extends Activity implements View.OnClickListener {
 	}
 
 	private void UiSetTextSize() {
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		int size = set.getInt("uisize", 5);
 		// 5 is the default marker from SetDlg, so no size is applied.
 		if (size != 5) {

@@ -315,7 +315,7 @@ public class GuaNameDlg extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v==BtoCancel){
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 
@@ -332,7 +332,7 @@ public class GuaNameDlg extends Activity implements View.OnClickListener {
 			iet.putExtras(bud);
 			// Result 1803 carries "zg" (with moving lines marked) and "bg" (the changed hexagram)
 			// on the intent that started this activity; Cancel returns 0 with no data.
-			setResult(1803,iet);
+			setResult(InputDlg.Gua_GuaName,iet);
 			finish();
 		}			
 	}

@@ -225,7 +225,7 @@ public class GuaYaoCiDlg extends Activity implements View.OnClickListener {
 	private void UiSetTextSize() {
 
 		int iui;
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		m_iTextSize = 0;
 		// The default value of 5 keeps the layout's sizes and leaves m_iTextSize at 0.
 		iui = set.getInt("uisize", 5);

@@ -121,14 +121,14 @@ public class HanZiGuaDlg extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (v == BtoCancel) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		if (v == BtoOk) {
 			if (GetInput()) // 有输入数据
 			{
 				Intent iet = getIntent();
-				setResult(1805, iet);
+				setResult(InputDlg.Gua_GuaHanZi, iet);
 				finish();
 			}
 		}
@@ -177,7 +177,7 @@ public class HanZiGuaDlg extends Activity implements View.OnClickListener {
 	private void UiSetTextSize() {
 
 		int iui;
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		m_iTextSize = 0;
 		iui = set.getInt("uisize", 5);
 		if (iui != 5) {

@@ -258,7 +258,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 		// arrays.
 		EdtName.setText(String.valueOf(m_guaLi.name).trim());
 		SpnSheng.setSelection(m_guaLi.sheng);
-		EdtShengNian.setText(String.format("%d",(short)m_guaLi.shengNian));
+		EdtShengNian.setText(String.format("%d",m_guaLi.shengNian));
 		SpnYong.setSelection(m_guaLi.yong);
 		EdtEvent.setText(String.valueOf(m_guaLi.lei).trim());
 		SpnClassName.setSelection(m_iClass);
@@ -277,8 +277,8 @@ public class InputDlg extends Activity implements View.OnClickListener
 			}
 			public void onNothingSelected(AdapterView<?> parent) {}
 		}
-		SpnSheng0OnSelectedListener spnSheng0OnSeledcted = new SpnSheng0OnSelectedListener();
-		SpnSheng.setOnItemSelectedListener(spnSheng0OnSeledcted);
+		SpnSheng0OnSelectedListener spnSheng0OnSelected = new SpnSheng0OnSelectedListener();
+		SpnSheng.setOnItemSelectedListener(spnSheng0OnSelected);
 	}
 	
 	/**
@@ -473,7 +473,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 	{
 		if (v == BtoCancel)
 		{
-			setResult(0, getIntent());
+			setResult(RESULT_CANCELED, getIntent());
 			finish();
 		}
 		
@@ -502,7 +502,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 		}
 		if (v == BtoPai)
@@ -576,7 +576,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 					bud.putSerializable("TTimeGua", m_timeGua);
 					bud.putInt("className", m_iClass);
 					iet.putExtras(bud);
-					setResult(100, iet);
+					setResult(main.Ret_Pai, iet);
 					finish();
 					break;
 				}
@@ -688,7 +688,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 			break;
 		case Gua_Time_Time: //时间
@@ -702,7 +702,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			if (resultCode == Gua_Time_ZhongShen)
 			{
 				for (i=0; i<5; i++)
-					m_guaLi.date[i] = (short)m_timeGua.gDate[i];
+					m_guaLi.date[i] = m_timeGua.gDate[i];
 				m_guaLi.nlorgl=false;
 				m_guaLi.nlrun=false;
 			}
@@ -720,7 +720,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 			break;
 		case Gua_GuaName:  //卦名
@@ -733,7 +733,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 		    break;
 		case Gua_GuaNumber:  //字数卦
@@ -745,7 +745,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 		    break;
 		case Gua_GuaHanZi:  //汉字卦
@@ -757,7 +757,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 		    break;
 		case Gua_GuaOther:  //其它卦
@@ -770,7 +770,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 			bud.putSerializable("TTimeGua", m_timeGua);
 			bud.putInt("className", m_iClass);
 			iet.putExtras(bud);
-			setResult(100, iet);
+			setResult(main.Ret_Pai, iet);
 			finish();
 			break;
 		}
@@ -900,7 +900,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 		t4 = t4%6;
 		if (t4 == 0) t4=6;
 		t4=7-t4;
-		t3=(int)(m_guaLi.zg[t4-1]-'0');
+		t3=m_guaLi.zg[t4-1]-'0';
 		// The digit d at the moving line becomes d+2 in zg and 3-d in bg. For example, 0 becomes
 		// '2' and '3', and 1 becomes '3' and '2'.
 		m_guaLi.zg[t4-1] = (char)(t3+2+'0');

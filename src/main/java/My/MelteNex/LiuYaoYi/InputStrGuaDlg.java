@@ -44,7 +44,7 @@ public class InputStrGuaDlg extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (v == BtoCancel) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		if (v == BtoOk) {
@@ -58,9 +58,9 @@ public class InputStrGuaDlg extends Activity implements View.OnClickListener {
 				iet.putExtra("strIn", strIn);
 				iet.putExtra("dongShi", ChkDong.isChecked());
 				if (m_sel == 0)
-					setResult(1804, iet);
+					setResult(InputDlg.Gua_GuaNumber, iet);
 				else
-					setResult(1805, iet);
+					setResult(InputDlg.Gua_GuaHanZi, iet);
 				finish();
 			}
 		}
@@ -70,7 +70,7 @@ public class InputStrGuaDlg extends Activity implements View.OnClickListener {
 	private void UiSetTextSize() {
 
 		int iui;
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		iui = set.getInt("uisize", 5);
 		// Size 5 is the default and keeps the layout's sizes.
 		if (iui != 5) {

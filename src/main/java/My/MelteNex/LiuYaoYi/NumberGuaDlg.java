@@ -114,7 +114,7 @@ public class NumberGuaDlg extends Activity  implements OnClickListener{
 	public void onClick(View v){
 		if(v==BtoCancel)
 		{
-			this.setResult(0);
+			this.setResult(RESULT_CANCELED);
 			this.finish();
 		}
 		if(v==BtoOk)
@@ -123,7 +123,7 @@ public class NumberGuaDlg extends Activity  implements OnClickListener{
 			{
 				//放回决定,设定起卦参数
 				Intent iet=this.getIntent();
-				this.setResult(1804,iet);
+				this.setResult(InputDlg.Gua_GuaNumber,iet);
 				this.finish();
 			}
 		}
@@ -170,7 +170,7 @@ public class NumberGuaDlg extends Activity  implements OnClickListener{
 		return bSuc;
 	}
 	private void UiSetTextSize(){
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		m_iTextSize = 0;
 		int size=set.getInt("uisize", 5);
 		// 5 counts as the default, so the layout sizes are kept and the adapters get 0.

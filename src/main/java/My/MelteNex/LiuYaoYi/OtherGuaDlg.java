@@ -76,7 +76,7 @@ public class OtherGuaDlg extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		if(v==BtoCancel)
 		{
-			this.setResult(0);
+			this.setResult(RESULT_CANCELED);
 			this.finish();
 		}
 		if(v==BtoBu)
@@ -89,7 +89,7 @@ public class OtherGuaDlg extends Activity implements OnClickListener {
 			bud.putCharArray("zg", Azg);
 			bud.putCharArray("bg", Abg);
 			iet.putExtras(bud);
-			this.setResult(1806,iet);
+			this.setResult(InputDlg.Gua_GuaOther,iet);
 			this.finish();
 		}
 	}
@@ -147,7 +147,7 @@ public class OtherGuaDlg extends Activity implements OnClickListener {
 	}
 
 	private void UiSetTextSize(){
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		
 		m_iTextSize = 0;
 		int size=set.getInt("uisize", 5);

@@ -91,7 +91,7 @@ public class PingYu extends Activity implements OnClickListener {
 		}
 	}
 	private void UiSetTextSize(){
-		int size=getSharedPreferences("xa_liuyao", 0).getInt("uisize", 5);
+		int size=getSharedPreferences("xa_liuyao", MODE_PRIVATE).getInt("uisize", 5);
 		if(size!=5){
 			BtoSave.setTextSize(size);
 			BtoRet.setTextSize(size);

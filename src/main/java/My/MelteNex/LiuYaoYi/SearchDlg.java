@@ -143,7 +143,7 @@ public class SearchDlg extends Activity implements View.OnClickListener
 	{
 		if(v==BtoClose)
 		{//关闭窗口
-			setResult(0,getIntent());
+			setResult(RESULT_CANCELED,getIntent());
 			finish();
 		}
 		if(v==BtoAll)
@@ -274,7 +274,7 @@ public class SearchDlg extends Activity implements View.OnClickListener
 	 */
 	private void UiSetTextSize()
 	{
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		m_iTextSize=0;
 		int size = set.getInt("uisize",5);
 		if(size!=5)

@@ -56,7 +56,7 @@ public class SelExportDlg  extends Activity  implements View.OnClickListener
 			else
 			{
 				BtoOk.setEnabled(false);
-				setResult(200);
+				setResult(main.Ret_Sel_Export);
 				finish(); 
 				BtoOk.setEnabled(true);
 			}
@@ -65,7 +65,7 @@ public class SelExportDlg  extends Activity  implements View.OnClickListener
 	
 	private void UiSetTextSize()
 	{
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		int size = set.getInt("uisize",5);
 		// 5 is the default marker from SetDlg, so no size is applied.
 		if(size!=5)

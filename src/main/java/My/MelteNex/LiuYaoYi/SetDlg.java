@@ -84,7 +84,7 @@ public class SetDlg extends Activity  implements View.OnClickListener
         	adUiSize.add(String.format("%d号", i));
         SpnUiFontSize.setAdapter(adUiSize);
         //setting
-        SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+        SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
         int tmp;
         tmp=set.getInt("uisize",5);
         // Inverse of the save offsets: stored uisize 5 selects "默认", and stored 20 selects
@@ -124,7 +124,7 @@ public class SetDlg extends Activity  implements View.OnClickListener
 		}
 		if(v==BtoSet)
 		{
-			SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+			SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 			SharedPreferences.Editor editor = set.edit();
 			// These offsets must stay the inverse of the ones used to select the spinners in
 			// onCreate.
@@ -158,14 +158,14 @@ public class SetDlg extends Activity  implements View.OnClickListener
 			Global.MyMenuHei=n;
 			editor.commit();
 			// 107 tells the caller the settings were saved.
-			setResult(107,getIntent());
+			setResult(main.Ret_Set_Ok,getIntent());
 			finish(); 
 		}
 	}
 	
 	private void UiSetTextSize()
 	{
-		SharedPreferences set = getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		int size = set.getInt("uisize",5);
 		if(size!=5)
 		{

@@ -86,7 +86,7 @@ public class ShowDecDlg extends Activity implements View.OnClickListener {
 			Intent iet = getIntent();
 			// Returns the current category on the launching intent so the caller can reopen at it.
 			iet.putExtra("selItem", m_selItem);
-			setResult(105, iet);
+			setResult(main.Ret_AutoDec, iet);
 			finish();
 		}
 		if (v == BtoShow) {

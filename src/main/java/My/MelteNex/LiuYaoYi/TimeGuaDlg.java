@@ -744,7 +744,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			bud.putCharArray("bg", Abg);
 			bud.putSerializable("TTimeGua", m_timeGua);
 			iet.putExtras(bud);
-			this.setResult(1801,iet);
+			this.setResult(InputDlg.Gua_Time_Time,iet);
 			this.finish();
 		}
 		if (v==BtoZhongShen)
@@ -757,7 +757,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			bud.putCharArray("bg", Abg);
 			bud.putSerializable("TTimeGua", m_timeGua);
 			iet.putExtras(bud);
-			this.setResult(1802,iet);
+			this.setResult(InputDlg.Gua_Time_ZhongShen,iet);
 			this.finish();
 		}
 	}

@@ -151,7 +151,7 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v==BtoCancel){
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		// Restarts the count; spinner choices from earlier throws stay until overwritten.
@@ -253,7 +253,7 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 		bud.putCharArray("zg", Azg);
 		bud.putCharArray("bg", Abg);
 		iet.putExtras(bud);
-		setResult(1800,iet);	
+		setResult(InputDlg.Gua_TongQian,iet);	
 		finish();
 	}
 	/* 设置UI_Dialog 的文字尺寸 */
@@ -261,7 +261,7 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 	{
 		// uisize 5 means keep layout sizes; any other value resizes the six labels and five
 		// buttons.
-		SharedPreferences set = this.getSharedPreferences("xa_liuyao", 0);
+		SharedPreferences set = this.getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		int i; m_iTextSize = 0;
 		i = set.getInt("uisize", 5);		
 		if(i!=5){ m_iTextSize = i;
