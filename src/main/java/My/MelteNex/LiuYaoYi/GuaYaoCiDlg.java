@@ -224,21 +224,21 @@ public class GuaYaoCiDlg extends Activity implements View.OnClickListener {
 
 	private void UiSetTextSize() {
 
-		int iui;
+		int size;
 		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		m_iTextSize = 0;
 		// The default value of 5 keeps the layout's sizes and leaves m_iTextSize at 0.
-		iui = set.getInt("uisize", 5);
-		if (iui != 5) {
-			m_iTextSize = iui;
+		size = set.getInt("uisize", 5);
+		if (size != 5) {
+			m_iTextSize = size;
 			TextView tGong = (TextView) findViewById(R.id.TextViewGuaGong);
 			TextView tMing = (TextView) findViewById(R.id.TextViewGuaMing);
-			tGong.setTextSize(iui);
-			tMing.setTextSize(iui);
-			EdtGua.setTextSize(iui);
-			TxtShow.setTextSize(iui);
-			BtoSearch.setTextSize(iui);
-			BtoClose.setTextSize(iui);
+			tGong.setTextSize(size);
+			tMing.setTextSize(size);
+			EdtGua.setTextSize(size);
+			TxtShow.setTextSize(size);
+			BtoSearch.setTextSize(size);
+			BtoClose.setTextSize(size);
 		}
 		return;
 	}

@@ -176,28 +176,28 @@ public class HanZiGuaDlg extends Activity implements View.OnClickListener {
 
 	private void UiSetTextSize() {
 
-		int iui;
+		int size;
 		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
 		m_iTextSize = 0;
-		iui = set.getInt("uisize", 5);
-		if (iui != 5) {
-			m_iTextSize = iui;
+		size = set.getInt("uisize", 5);
+		if (size != 5) {
+			m_iTextSize = size;
 			TextView tGua = (TextView) findViewById(R.id.TxtWordGua);
 			TextView tOne = (TextView) findViewById(R.id.TxtWordOneName);
 			TextView tTwo = (TextView) findViewById(R.id.TxtWordTwoName);
 			TextView tDong = (TextView) findViewById(R.id.TxtWordGuaDong);
 			TextView tBi = (TextView) findViewById(R.id.TxtWordGuaBi);
-			tGua.setTextSize(iui);
-			tOne.setTextSize(iui);
-			tTwo.setTextSize(iui);
-			tDong.setTextSize(iui);
-			tBi.setTextSize(iui);
-			EdtOne.setTextSize(iui);
-			EdtTwo.setTextSize(iui);
-			RdoDang.setTextSize(iui);
-			RdoShuang.setTextSize(iui);
-			BtoOk.setTextSize(iui);
-			BtoCancel.setTextSize(iui);
+			tGua.setTextSize(size);
+			tOne.setTextSize(size);
+			tTwo.setTextSize(size);
+			tDong.setTextSize(size);
+			tBi.setTextSize(size);
+			EdtOne.setTextSize(size);
+			EdtTwo.setTextSize(size);
+			RdoDang.setTextSize(size);
+			RdoShuang.setTextSize(size);
+			BtoOk.setTextSize(size);
+			BtoCancel.setTextSize(size);
 		}
 		return;
 	}

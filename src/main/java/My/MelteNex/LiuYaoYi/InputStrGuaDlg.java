@@ -69,17 +69,17 @@ public class InputStrGuaDlg extends Activity implements View.OnClickListener {
 
 	private void UiSetTextSize() {
 
-		int iui;
+		int size;
 		SharedPreferences set = getSharedPreferences("xa_liuyao", MODE_PRIVATE);
-		iui = set.getInt("uisize", 5);
+		size = set.getInt("uisize", 5);
 		// Size 5 is the default and keeps the layout's sizes.
-		if (iui != 5) {
+		if (size != 5) {
 			TextView tIn = (TextView) findViewById(R.id.TextViewInput);
-			tIn.setTextSize(iui);
-			BtoOk.setTextSize(iui);
-			EdtIn.setTextSize(iui);
-			BtoCancel.setTextSize(iui);
-			ChkDong.setTextSize(iui);
+			tIn.setTextSize(size);
+			BtoOk.setTextSize(size);
+			EdtIn.setTextSize(size);
+			BtoCancel.setTextSize(size);
+			ChkDong.setTextSize(size);
 		}
 		return;
 	}

@@ -42,7 +42,7 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 	/**
 	 * Number of throws started, 1 to 6; a seventh press of BtoAuto lays out the hexagram instead.
 	 */
-	private int  m_ctol=0;  
+	private int  m_throwCount=0;  
 	private Random m_ran = new Random();
 	/**
 	 * Holds the faces last drawn by m_runnable; BtoStop reads them.
@@ -79,7 +79,7 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 		BtoAuto.setOnClickListener(this);
 		BtoReAuto.setOnClickListener(this);
 		BtoStop.setOnClickListener(this);
-		// Enabled only while a throw runs, so m_ctol is at least 1 whenever BtoStop is handled.
+		// Enabled only while a throw runs, so m_throwCount is at least 1 whenever BtoStop is handled.
 		BtoStop.setEnabled(false);
 		
 		Img0.setImageDrawable(this.getResources().getDrawable(R.drawable.zheng));
@@ -156,15 +156,15 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 		}
 		// Restarts the count; spinner choices from earlier throws stay until overwritten.
 		if(v==BtoReAuto){
-			m_ctol=0;
+			m_throwCount=0;
 			BtoAuto.setText("电脑摇卦 ");
 			BtoAuto.setEnabled(true);
 			BtoStop.setEnabled(false);
 		}
 		
 		if(v==BtoAuto){
-			m_ctol++;
-			if(m_ctol==7){
+			m_throwCount++;
+			if(m_throwCount==7){
 				BuGua();
 				return ;
 			}
@@ -179,18 +179,12 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 			m_handler.removeCallbacks(m_runnable);
 			// t1 counts 背 faces, 0 to 3; zero 背 means three 面 and maps to 4. Example: faces 1,0,1
 			// give t1=2, item 1.
-			int t1=0,temp;
-			temp = m_selPic[0];
-			t1 = t1+temp;
-			temp = m_selPic[1];
-			t1 = t1+temp;
-			temp = m_selPic[2];
-			t1 = t1+temp;
+			int t1 = m_selPic[0] + m_selPic[1] + m_selPic[2];
 			if(t1==0){
 				t1 = 4;
 			}
 			// Throw 1 fills Spn5 and throw 6 fills Spn0, so the last spinner is filled first.
-			switch(m_ctol){
+			switch(m_throwCount){
 			case 6:Spn0.setSelection(t1-1);break;
 			case 5:Spn1.setSelection(t1-1);break;
 			case 4:Spn2.setSelection(t1-1);break;
@@ -200,12 +194,12 @@ public class TongQianDlg extends Activity implements View.OnClickListener {
 			default:
 			}
 			String stmp;
-			if(m_ctol<6)
-				stmp=String.format("第 %d次摇", m_ctol+1);
+			if(m_throwCount<6)
+				stmp=String.format("第 %d次摇", m_throwCount+1);
 			else
 				stmp="　布卦　 ";
 			BtoAuto.setText(stmp);
-			stmp=String.format("第 %d次摇，摇得：%s ",m_ctol,chYao[t1-1]);
+			stmp=String.format("第 %d次摇，摇得：%s ",m_throwCount,chYao[t1-1]);
 			setTitle(stmp);
 
 			BtoStop.setEnabled(false);

@@ -83,7 +83,7 @@ public class ZhuGeDlg extends Activity implements View.OnClickListener {
 				t1 = 1;
 			final int t3 = 384;// 总共有384签
 			// Maps 1..999 onto 1..384. For example, 500 gives 500 − 384 = 116, and 384 stays 384.
-			int qianNo = (short) (t1 - (t1 - 1) / t3 * t3);
+			int qianNo = t1 - (t1 - 1) / t3 * t3;
 			String stmp = (String) adapter.getItem(qianNo - 1);// 取籤表内容
 			strhz = "【测字:" + strhz + ",得" + stmp.substring(0, 5) + "】\n\n";// 得第几第几签,写在当前字条上
 			t1 = stmp.indexOf("解签");

@@ -147,7 +147,7 @@ public class main extends Activity implements View.OnClickListener {
 		if (g_sdPath.length() < 2) {
 			Toast.makeText(this, "没有sd卡，无法导出断语、盘式！", Toast.LENGTH_LONG).show();
 		} else {
-			//看看有没有“MelteNex_Export”，没有就生成一个XuanAo_Export目录
+			//看看有没有“MelteNex_Export”，没有就生成一个MelteNex_Export目录
             spath = g_sdPath+"MelteNex_Export";
             File destDir = new File(spath);
             bResult = true;
