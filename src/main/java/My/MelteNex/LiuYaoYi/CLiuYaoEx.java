@@ -435,7 +435,7 @@ public class CLiuYaoEx {
 				nagan = NaGan[i];
 				// Trigrams 0 and 7 take a stem two higher in the second position.
 				if ((i == 0 || i == 7) && j == 3)
-					nagan = (byte) (((int) nagan + 2) % 10);
+					nagan = (byte) ((nagan + 2) % 10);
 
 				tn = Lqcy[i];
 				if (i == 3 || i == 0 || i == 5 || i == 6)
@@ -481,7 +481,7 @@ public class CLiuYaoEx {
 
 				nagan = NaGan[i];
 				if ((i == 0 || i == 7) && j == 3)
-					nagan = (byte) (((int) nagan + 2) % 10);
+					nagan = (byte) ((nagan + 2) % 10);
 
 				tn = Lqcy[i];
 				if (i == 3 || i == 0 || i == 5 || i == 6)
@@ -559,7 +559,7 @@ public class CLiuYaoEx {
 			ts = 1;
 		else
 			ts = 7;
-		F_gua.guaShen = (byte) (((int) F_gua.gua[0].shi + ts) % 12);
+		F_gua.guaShen = (byte) ((F_gua.gua[0].shi + ts) % 12);
 
 		for (i = 1; i <= 6; i++) {
 			// Spirits are laid from slot 5 downward, stepping back one each line and wrapping from
@@ -759,13 +759,13 @@ public class CLiuYaoEx {
 					fact[x] = 0;
 			}
 			
-			if ((int) fact[0] != 0 && fact[1] == 0) {
+			if (fact[0] != 0 && fact[1] == 0) {
 				yIndex[0] = (byte) (yTemp[0]);
 				yZhi[0] = F_gua.zYao[0][yIndex[0]];
 				return;
 			}
 			
-			if ((int) fact[1] != 0 && fact[0] == 0) {
+			if (fact[1] != 0 && fact[0] == 0) {
 				yIndex[0] = (byte) (yTemp[1]);
 				yZhi[0] = F_gua.zYao[0][yIndex[0]];
 				return;
@@ -840,7 +840,7 @@ public class CLiuYaoEx {
 		F_gua.yZhi = byt[0];
 
 		F_gua.wuShen[0][0] = (byte) (DiZhiwx[byt[0]] / 2);
-		i = (int) (F_gua.wuShen[0][0]);
+		i = F_gua.wuShen[0][0];
 		// Adding 10 keeps the difference non-negative before % 5.
 		i = i - F_gua.gua[0].wXing + 10;
 		i = i % 5;
@@ -5073,7 +5073,7 @@ public class CLiuYaoEx {
 		for (int i2 = 5; i2 >= 0; i2--) {
 			// zg holds digit characters. 3 and 4 fold onto 1 and 2, so 1 or 3 reads as 九 and
 			// anything else as 六.
-			int iKind = (int) (F_guali.zg[i2]) - '0'; // 得到爻的属性
+			int iKind = F_guali.zg[i2] - '0'; // 得到爻的属性
 			if (iKind > 2) {
 				iKind -= 2;
 			}
