@@ -2051,9 +2051,9 @@ public class CLiuYaoEx {
 			// With an odd length the middle digit goes to the lower number: "123" gives up 1 and
 			// down 5. Each char is read as a digit by subtracting '0'.
 			if(i+1<=len/2)
-				up+=str1.charAt(i)-48;
+				up+=str1.charAt(i)-'0';
 			else
-				down+=str1.charAt(i)-48;
+				down+=str1.charAt(i)-'0';
 		}
 		
 		pIn.up=(short)up;
@@ -2088,11 +2088,11 @@ public class CLiuYaoEx {
 		// A remainder of 0 counts as 6, then 7-i turns it into a string index. Total 13 gives
 		// remainder 1 and marks zg[5]; total 12 marks zg[0].
 		i=7-i; // 动爻。
-		m=F_guali.zg[i-1]-48; 
+		m=F_guali.zg[i-1]-'0'; 
 		// The moving line is written as '3' for a yang digit '1' and '4' for a yin '2', which
 		// JieGua detects with >'2'. bg flips the same line, '1' to '2' and '2' to '1'.
-		F_guali.zg[i-1]=(char)(m+50);
-		F_guali.bg[i-1]=(char)(51-m);
+		F_guali.zg[i-1]=(char)(m+'2');
+		F_guali.bg[i-1]=(char)('3'-m);
 		F_guali.zg[6]=0;
 		F_guali.bg[6]=0;
 	}
@@ -2121,17 +2121,17 @@ public class CLiuYaoEx {
 			// are counted.
 			len=String.valueOf(gIn.cOne).trim().length();
 			for(i=1;i<=len;i++) {
-				if(i<=len/2) up+=gIn.cOne[i-1]-48;
-				else		down+=gIn.cOne[i-1]-48;
+				if(i<=len/2) up+=gIn.cOne[i-1]-'0';
+				else		down+=gIn.cOne[i-1]-'0';
 			}
 		}
 		else
 		{
 			len=String.valueOf(gIn.cOne).trim().length();
-			for(up=i=0;i<len;i++) up+=gIn.cOne[i]-48;
+			for(up=i=0;i<len;i++) up+=gIn.cOne[i]-'0';
 			
 			len=String.valueOf(gIn.cTwo).trim().length();
-			for(down=i=0;i<len;i++) down+=gIn.cTwo[i]-48;
+			for(down=i=0;i<len;i++) down+=gIn.cTwo[i]-'0';
 		}
 		
 		/*** 起卦时辰 ****/
@@ -2175,9 +2175,9 @@ public class CLiuYaoEx {
 		i=total%6;
 		i=i==0?6:i;
 		i=7-i; // 动爻。
-		m=F_guali.zg[i-1]-48; 
-		F_guali.zg[i-1]=(char)(m+50);
-		F_guali.bg[i-1]=(char)(51-m);
+		m=F_guali.zg[i-1]-'0'; 
+		F_guali.zg[i-1]=(char)(m+'2');
+		F_guali.bg[i-1]=(char)('3'-m);
 		F_guali.zg[6]=0;
 		F_guali.bg[6]=0;
 	}
