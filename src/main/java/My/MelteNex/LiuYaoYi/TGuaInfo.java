@@ -11,8 +11,8 @@ class TGuaInfo {
 	byte[][] zYao = new byte[3][6]; // 正卦爻
 	byte[][] bYao = new byte[3][6]; // 变卦爻
 	byte[][] wuShen = new byte[2][5];
-	short[] Gz = new short[5];
 	/** 干支索引 **/
+	short[] Gz = new short[5];
 
 	byte nianMing; // 年命的星曜索引
 
