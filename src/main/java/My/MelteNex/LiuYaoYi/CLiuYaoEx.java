@@ -1568,7 +1568,6 @@ public class CLiuYaoEx {
 				seg += String.format("动爻%s" , Global.LLq[F_gua.zYao[1][dongYao]] );
 
 				YaoState("动爻",dongYao,F_gua.zYao[0][dongYao],scores,yHua,strBuf);
-				int score1 = scores[0];
 				seg2 = strBuf.toString().trim();
 				seg += seg2+"\n  ◇";
 				switch (Yao_Yao(F_gua.zYao[0][dongYao] ,F_gua.yZhi))
@@ -1614,7 +1613,6 @@ public class CLiuYaoEx {
 				num = F_gua.zYao[0][F_gua.yong];
 				seg = String.format("\n  ★飞神：%d爻%s",F_gua.yong + 1,Global.LLq[F_gua.zYao[1][F_gua.yong]]);
 				YaoState("飞神",F_gua.yong,num,scores,yHua,strBuf);
-				int score1 = scores[0];
 				seg2 = strBuf.toString().trim();
 				seg += seg2+"\n  ◇";
 				switch (Yao_Yao(F_gua.zYao[0][F_gua.yong],F_gua.yZhi))
@@ -1732,7 +1730,6 @@ public class CLiuYaoEx {
 			seg += String.format("%s" , Global.LLq[F_gua.zYao[1][F_gua.gua[0].shi] ] );
 			num = F_gua.zYao[0][F_gua.gua[0].shi];
 			YaoState("世爻", F_gua.gua[0].shi, num, scores, yHua, strBuf);
-			int score1 = scores[0];
 			seg2 = strBuf.toString().trim();
 			seg += seg2;
 			strEnc += seg+"\n  ◇";
@@ -1747,7 +1744,6 @@ public class CLiuYaoEx {
 		seg = String.format("\n  ◇应爻%s" , Global.LLq[F_gua.zYao[1][num] ]);
 		num = F_gua.zYao[0][F_gua.gua[0].ying];
 		YaoState("应爻", F_gua.gua[0].ying, num, scores, yHua, strBuf);
-		int score2 = scores[0];
 		seg2 = strBuf.toString().trim();
 		seg += seg2+"\n  ◇";
 
@@ -3728,7 +3724,6 @@ public class CLiuYaoEx {
 				byte yZhi = F_gua.zYao[0][ii];
 				YaoState(Global.LLq[k0],ii,yZhi,yScore,yHua,yStr);
 				int ywei = yScore[0];//力量得分：0-偏弱，1-中平，2-偏强
-				byte fin = yHua[0];
 				
 				String ystateStr = yStr.toString() ;
 				
@@ -3769,7 +3764,6 @@ public class CLiuYaoEx {
 			byte yZhi = F_gua.zYao[0][kk];
 			YaoState("世爻",kk,yZhi,yScore,yHua,yStr);
 			int ywei = yScore[0];//力量得分：0-偏弱，1-中平，2-偏强
-			byte fin = yHua[0];
 			
 			String ystateStr = yStr.toString() ;
 			
@@ -4432,7 +4426,6 @@ public class CLiuYaoEx {
 		YaoState("妻财", yIndex, yZhi, AyScore, Ayhua, strBuf);
 
 		int yScore = AyScore[0];
-		byte yHua = Ayhua[0];
 
 		String info = strBuf.toString().trim();
 
@@ -4565,7 +4558,6 @@ public class CLiuYaoEx {
 		YaoState("官鬼", yIndex, yZhi, AyScore, Ayhua, strBuf);
 
 		yScore = AyScore[0];
-		byte yHua2 = Ayhua[0];
 
 		info = strBuf.toString().trim();
 
@@ -5174,7 +5166,7 @@ public class CLiuYaoEx {
 			break;
 		}
 
-		int iVar, dTop, sTop;
+		int copyHei, dTop, sTop;
 		Rect sRect = new Rect();
 		Rect dRect = new Rect();
 		dTop = Global.MyMenuHei + 2;
@@ -5188,12 +5180,12 @@ public class CLiuYaoEx {
 		// Copies min(bitmap height, space below the menu). For example, hei 800 and MyMenuHei 60
 		// give dTop 62, so at most 738 rows are copied.
 		if (m_scRect.bottom - sTop > hei - dRect.top) {
-			iVar = hei - dRect.top;
+			copyHei = hei - dRect.top;
 		} else {
-			iVar = m_scRect.bottom - sTop;
+			copyHei = m_scRect.bottom - sTop;
 		}
-		dRect.bottom = dRect.top + iVar;
-		sRect.bottom = sRect.top + iVar;
+		dRect.bottom = dRect.top + copyHei;
+		sRect.bottom = sRect.top + copyHei;
 
 		can.drawBitmap(m_scBitmap, sRect, dRect, paint);
 
@@ -6095,8 +6087,6 @@ public class CLiuYaoEx {
 				// main-hexagram call, which uses the real count.
 				F_gua.dongCount=0;
 				YaoState(fzYaoZi,5-ClkYao,zhiYao,score,huaiSheng,textBuf);
-				int huaHeY=score[0];
-				int huaiSeSheng=huaiSheng[0];
 				String fuShenString=textBuf.toString();      
 				F_gua.dongCount=(byte) dongCount;
 				strHint=strHint+"伏神："; 
@@ -6106,8 +6096,6 @@ public class CLiuYaoEx {
 			 String zhuGuaYao=String.format("%d爻",5-(ClkYao)+1);
 			 int zhiYao=F_gua.zYao[0][5-ClkYao];
 			 YaoState(zhuGuaYao,5-ClkYao,zhiYao,score,huaiSheng,textBuf);
-			 int huaHeY=score[0];
-			 int huaiSeSheng=huaiSheng[0];
 			 String zhuGuaString=textBuf.toString();      
 			 strHint=strHint+"主卦：";
 			 strHint=strHint+zhuGuaYao;
@@ -6116,8 +6104,6 @@ public class CLiuYaoEx {
 			 zhiYao=F_gua.bYao[0][5-ClkYao];
 			 F_gua.dongCount=0;
 			 YaoState(bianGuaYao,5-ClkYao,zhiYao,score,huaiSheng,textBuf);
-			 int huaQianY=score[0];
-			 int huaiSeBian=huaiSheng[0];
 			 String bianGuaString=textBuf.toString();    
 			 F_gua.dongCount=(byte) dongCount;
 			 strHint=strHint+"变卦："; 
@@ -6159,8 +6145,6 @@ public class CLiuYaoEx {
 				int zhiYao=F_gua.fuShen[iFz][1];
 				F_gua.dongCount=0;
 				YaoState(fzYaoZi,iYaoZhi,zhiYao,score,huaiSheng,textBuf);
-				int huaHeY=score[0];
-				int huaiSeSheng=huaiSheng[0];
 				String fuShenString=textBuf.toString();      
 				F_gua.dongCount=(byte) dongCount;
 				strHint=strHint+"伏神："; 
@@ -6182,8 +6166,6 @@ public class CLiuYaoEx {
 			String zhuGuaYao=String.format("%d爻",iYaoZhi+1);
 			int zhiYao=F_gua.zYao[0][iYaoZhi];
 			YaoState(zhuGuaYao,iYaoZhi,zhiYao,score,huaiSheng,textBuf);
-			int huaHeY=score[0];
-			int huaiSeSheng=huaiSheng[0];
 			String zhuGuaString=textBuf.toString();      
 			strHint=strHint+"主卦：";
 			strHint=strHint+zhuGuaYao;
@@ -6201,8 +6183,6 @@ public class CLiuYaoEx {
 			int zhiYao=F_gua.bYao[0][iYaoZhi];
 			F_gua.dongCount=0;
 			YaoState(bianGuaYao,iYaoZhi,zhiYao,score,huaiSheng,textBuf);
-			int huaQianY=score[0];
-			int huaiSeBian=huaiSheng[0];
 			String bianGuaString=textBuf.toString();    
 			F_gua.dongCount=(byte) dongCount;
 			strHint=strHint+"变卦：";
@@ -6218,7 +6198,6 @@ public class CLiuYaoEx {
 	}
 	public int Click_LiuYaoPan(float X,float Y)
 	{		
-		Rect xyRc=new Rect();  
 		int iRet=0;
 		float Y_Off=Y-Global.MyMenuHei;
 		Rect rc=m_clkYao.rcColor;
@@ -6805,7 +6784,6 @@ public class CLiuYaoEx {
    //函数功能：画六爻冲合
    //////////////////////////////////////////////////////////////
     public void Draw_Yao_ChongHe(Canvas can, Paint paint, int wid, int hei){
-        Rect rcTemp = new Rect();
         Rect rcRet = new Rect();
 
         int x1,x2,x3,y1,y2,y3,t1,t2,t3;

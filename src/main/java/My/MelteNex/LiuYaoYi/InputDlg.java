@@ -86,7 +86,6 @@ public class InputDlg extends Activity implements View.OnClickListener
 	
 	public void onCreate(Bundle savedInstanceState) 
 	{
-		String  sText = new String();
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.input);

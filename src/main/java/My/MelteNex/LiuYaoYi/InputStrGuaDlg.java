@@ -19,8 +19,6 @@ public class InputStrGuaDlg extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		String str = new String(); // 返回的字符串
-
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.inputstrgua);
 		// guaSel 0 gives result 1804 and any other value gives 1805; Cancel returns 0.

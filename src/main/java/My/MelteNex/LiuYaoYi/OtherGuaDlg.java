@@ -29,7 +29,6 @@ public class OtherGuaDlg extends Activity implements OnClickListener {
 	private int m_iTextSize;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		String strTmp = new String();
 		super.onCreate(savedInstanceState);
 		m_iTextSize=0;
 		setContentView(R.layout.othergua);

@@ -29,7 +29,6 @@ public class ShowDecDlg extends Activity implements View.OnClickListener {
 	private int m_iTextSize = 0;
 
 	public void onCreate(Bundle savedInstanceState) {
-		String strTmp = new String();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.showdec);
 
