@@ -440,7 +440,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 					buf = stmp.substring(t1, t3);
 					// Minutes become a fraction of a degree. For example, "116:20" gives 116 +
 					// 20/60 ≈ 116.33.
-					m_jing[tol]+=((double)Integer.parseInt(buf)) / 60.0;
+					m_jing[tol]+=Integer.parseInt(buf) / 60.0;
 					stmp = stmp.substring(t3+1);
 
 					t1=stmp.indexOf(":");
@@ -449,7 +449,7 @@ public class InputDlg extends Activity implements View.OnClickListener
 					m_wei[tol]=Integer.parseInt(buf);
 					t1++;
 					buf=stmp.substring(t1,t3);
-					m_wei[tol]+=((double)Integer.parseInt(buf))/60.0;
+					m_wei[tol]+=Integer.parseInt(buf)/60.0;
 				}
 			}
 		}

@@ -347,7 +347,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 		String strHint="";
 		m_yiConn.GetJieQiDate(Gdate[0],(short)2,true,nTemp);
 		double dtmpe=m_yiConn.Cal2Julian(nTemp);
-		t1=(int)(Gdate[0]);
+		t1=Gdate[0];
 		if (dtmps<dtmpe)t1--;
 		// Dates before the solar term fetched as index 2 count as the previous year. The result is
 		// a 0-59 cycle index that replaces the lunar year from Gong_Nong; 2024 gives
@@ -376,7 +376,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 		double dtmps=m_dtmpsat;
 		m_yiConn.GetJieQiDate(F_gDate[0],(short)2,true,nTemp);
 		double dtmpe=m_yiConn.Cal2Julian(nTemp);
-		int t1=(int)(nTemp[0]);
+		int t1=nTemp[0];
 		if (dtmps<dtmpe)t1--;
 		// Adding 897 equals subtracting 1863 modulo 60, so this matches F_date[0] from GongToNong;
 		// 2024 gives 41 either way.
@@ -513,7 +513,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			t1=t2%6;
 			if(t1==0)t1=6;
 			t1=7-t1;
-			t2=(int)Azg[t1-1]-'0';
+			t2=Azg[t1-1]-'0';
 			Azg[t1-1]=(char)('2'+t2);
 			Abg[t1-1]=(char)('3'-t2);
 			break;
@@ -546,7 +546,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			t1=t2%6;
 			if(t1==0)t1=6;
 			t1=7-t1;
-			t2=(int)Azg[t1-1]-'0';
+			t2=Azg[t1-1]-'0';
 			Azg[t1-1]=(char)('2'+t2);
 			Abg[t1-1]=(char)('3'-t2);
 			break;
@@ -572,7 +572,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			t1=t2%6;
 			if(t1==0)t1=6;
 			t1=7-t1;
-			t2=(int)Azg[t1-1]-'0';
+			t2=Azg[t1-1]-'0';
 			Azg[t1-1]=(char)('2'+t2);
 			Abg[t1-1]=(char)('3'-t2);
 			break;
@@ -596,7 +596,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			t1=t2%6;
 			if(t1==0)t1=6;
 			t1=7-t1;
-			t2=(int)Azg[t1-1]-'0';
+			t2=Azg[t1-1]-'0';
 			Azg[t1-1]=(char)('2'+t2);
 			Abg[t1-1]=(char)('3'-t2);
 			break;
@@ -631,7 +631,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 		Global.G_zugua((short)t1,ctmp);
 		for(i=0;i<3;i++)
 			Azg[i]=ctmp[i];
-		t1=(int)F_date[3];
+		t1=F_date[3];
 		if (t1%2==1)
 		{
 		   t1++;
@@ -649,7 +649,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 		t1=t2%6;
 		if(t1==0)t1=6;
 		t1=7-t1;
-		t2=(int)Azg[t1-1]-'0';
+		t2=Azg[t1-1]-'0';
 		Azg[t1-1]=(char)('2'+t2);
 		Abg[t1-1]=(char)('3'-t2);
 		
@@ -726,11 +726,11 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			if(!m_timeNl)RdoGong.setChecked(true);
 			else RdoNong.setChecked(true);
 			ChkRun.setChecked(m_timeNlRun);
-			SpnY.setSelection((int)m_timeDate[0]-1900);
-			SpnM.setSelection((int)m_timeDate[1]-1);
-			SpnD.setSelection((int)m_timeDate[2]-1);
-			SpnH.setSelection((int)m_timeDate[3]);
-			SpnMinute.setSelection((int)m_timeDate[4]);
+			SpnY.setSelection(m_timeDate[0]-1900);
+			SpnM.setSelection(m_timeDate[1]-1);
+			SpnD.setSelection(m_timeDate[2]-1);
+			SpnH.setSelection(m_timeDate[3]);
+			SpnMinute.setSelection(m_timeDate[4]);
 			// The passed-in date has no seconds, so seconds reset to 0.
 			SpnSecond.setSelection(0);
 		}
