@@ -2263,7 +2263,7 @@ public class CLiuYaoEx {
 		byte cnt[] = new byte[1];
 		byte zZhi[] = new byte[1];
 
-		SearchYong((byte)2,indx,cnt,zZhi);
+		SearchYong(lqQcai,indx,cnt,zZhi);
 		index = indx[0];		//爻位
 		count = cnt[0];			//爻个数
 		zhi = zZhi[0];			//地支
@@ -2468,8 +2468,8 @@ public class CLiuYaoEx {
 
 		t1 = F_gua.liuQin[lqZsun].index;
 		t2 = F_gua.liuQin[lqQcai].index;
-		if(((F_gua.liuQin[lqZsun].yao > 2) && (F_gua.liuQin[lqZsun].count > 0) && (F_gua.bYao[1][t1] == 2)) ||
-		   ((F_gua.liuQin[lqQcai].yao > 2) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.bYao[1][t2] == 1))) {
+		if(((F_gua.liuQin[lqZsun].yao > 2) && (F_gua.liuQin[lqZsun].count > 0) && (F_gua.bYao[1][t1] == lqQcai)) ||
+		   ((F_gua.liuQin[lqQcai].yao > 2) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.bYao[1][t2] == lqZsun))) {
 			strInfo += "\n◆子孙动而化财，或财动而化子孙，皆主财源丰厚，求易得。";
 		}
 
@@ -2493,7 +2493,7 @@ public class CLiuYaoEx {
 
 		t1 = F_gua.liuQin[lqGgui].index;
 		t2 = (F_gua.liuQin[lqGgui].wuXing - F_gua.shi.wuXing + 10)%5;
-		if((F_gua.liuQin[lqGgui].count > 0) && (F_gua.bYao[1][t1] == 2) && ((t2 == 0) || (t2 == 4)) ) {
+		if((F_gua.liuQin[lqGgui].count > 0) && (F_gua.bYao[1][t1] == lqQcai) && ((t2 == 0) || (t2 == 4)) ) {
 			strInfo += "\n◆官鬼化财生世爻，最利公家官方求财。";
 		}
 
@@ -2506,11 +2506,11 @@ public class CLiuYaoEx {
 			strInfo += "\n◆兄弟发动，子孙也发动，则财愈加根深蒂固。";
 		}
 
-		if(F_gua.zYao[1][F_gua.shi.index] == 0) {
+		if(F_gua.zYao[1][F_gua.shi.index] == lqXdi) {
 			strInfo += "\n◆世爻克财，不讲也是求财，但求财不易。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 4) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.liuQin[lqQcai].yao > 2) ) {
+		if((F_gua.zYao[1][F_gua.shi.index] == lqFmu) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.liuQin[lqQcai].yao > 2) ) {
 			strInfo += "\n◆测求财，得财来克世，是财寻我，凡谋易成，是易得之象。";
 		}
 
@@ -2518,18 +2518,18 @@ public class CLiuYaoEx {
 			strInfo += "\n◆财多财旺，求而可得，但必须待财入墓库之日方可到手。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.liuQin[lqQcai].yao > 2) ) {
+		if((F_gua.zYao[1][F_gua.shi.index] == lqGgui) && (F_gua.liuQin[lqQcai].count > 0) && (F_gua.liuQin[lqQcai].yao > 2) ) {
 			strInfo += "\n◆官爻持世，财动生之，是易得之象。";
 		}
 
 		t1 = F_gua.liuQin[lqGgui].index;
 		t2 = F_gua.liuQin[lqQcai].index;
-		if(((F_gua.liuQin[lqGgui].count > 0) && (F_gua.bYao[1][t1] == 2)) ||
-		   ((F_gua.liuQin[lqQcai].count > 0) && (F_gua.bYao[1][t2] == 3))) {
+		if(((F_gua.liuQin[lqGgui].count > 0) && (F_gua.bYao[1][t1] == lqQcai)) ||
+		   ((F_gua.liuQin[lqQcai].count > 0) && (F_gua.bYao[1][t2] == lqGgui))) {
 			strInfo += "\n◆鬼化财或财化鬼，有吉有凶。";
 		}
 
-		if((F_gua.dongCount == 0 ) && (F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[lqQcai].count > 0)) {
+		if((F_gua.dongCount == 0 ) && (F_gua.zYao[1][F_gua.shi.index] == lqGgui) && (F_gua.liuQin[lqQcai].count > 0)) {
 			strInfo += "\n◆世爻安静，若得财来生之，求而易得。";
 		}
 
@@ -2542,7 +2542,7 @@ public class CLiuYaoEx {
 			strInfo += "\n◆测财遇六合卦，财爻旺相，为吉祥之象，求财吉。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 2) && F_gua.shi.huaChu == 10) {
+		if((F_gua.zYao[1][F_gua.shi.index] == lqQcai) && F_gua.shi.huaChu == 10) {
 			strInfo += "\n◆财爻持世主财荣，化进神，实为锦上添花。";
 		}
 
@@ -2552,13 +2552,13 @@ public class CLiuYaoEx {
 
 		//父母动化财爻
 		t1 = F_gua.liuQin[lqFmu].index;
-		if((F_gua.liuQin[lqFmu].count > 0) && (F_gua.liuQin[lqFmu].yao > 2) && (F_gua.bYao[1][t1] == 2)) {
+		if((F_gua.liuQin[lqFmu].count > 0) && (F_gua.liuQin[lqFmu].yao > 2) && (F_gua.bYao[1][t1] == lqQcai)) {
 			strInfo += "\n◆父化财财难得，必得经辛苦奔波方可得。";
 		}
 
 		//日辰五行与财爻五行的关系
 		t1 = (DiZhiwx[F_gua.Gz[2] % 12]/2 - F_gua.liuQin[lqQcai].wuXing + 10)%5;
-		if((F_gua.zYao[1][F_gua.shi.index] == 3) && (F_gua.liuQin[lqQcai].score >= 2) && (t1 == 3)) {
+		if((F_gua.zYao[1][F_gua.shi.index] == lqGgui) && (F_gua.liuQin[lqQcai].score >= 2) && (t1 == 3)) {
 			strInfo += "\n◆财旺生合世爻，但被日辰克制，出此日必得财。";
 		}
 
@@ -2574,7 +2574,7 @@ public class CLiuYaoEx {
 			strInfo += "\n◆兄弟发动，如无官鬼爻，劫财耗财无疑。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 2) && ((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqXdi].count > 0)) && (F_gua.liuQin[lqGgui].yao <= 2)) {
+		if((F_gua.zYao[1][F_gua.shi.index] == lqQcai) && ((F_gua.liuQin[lqXdi].yao > 2) && (F_gua.liuQin[lqXdi].count > 0)) && (F_gua.liuQin[lqGgui].yao <= 2)) {
 			strInfo += "\n◆财爻持世，兄弟发动，不仅有劫财之患，还防口舌之非。";
 		}
 
@@ -2611,7 +2611,7 @@ public class CLiuYaoEx {
 			strInfo += "\n◆父兄有气，财逢绝地，安守本分为上策。";
 		}
 
-		if((F_gua.zYao[1][F_gua.shi.index] == 0) && (F_gua.liuQin[lqGgui].yao > 2) && (F_gua.liuQin[lqGgui].count > 0)) {
+		if((F_gua.zYao[1][F_gua.shi.index] == lqXdi) && (F_gua.liuQin[lqGgui].yao > 2) && (F_gua.liuQin[lqGgui].count > 0)) {
 			strInfo += "\n◆官鬼克世，公私求财都不利。";
 		}
 		strInfo += "\n\n●定应期:";
@@ -2777,8 +2777,8 @@ public class CLiuYaoEx {
 	if (ShengKe1 == 2) cStr += ("◆内卦为宅，外卦为人，人克宅吉。\n");
 
 	yZhi = F_gua.zYao[0][0];
-	if ((byte)2 == F_gua.zYao[1][0] || (byte)1 == F_gua.zYao[1][0]) cStr += ("◆初爻为房屋根基，临妻财、子孙吉。\n");
-	if ((byte)3 == F_gua.zYao[1][0]) cStr += ("◆初爻为房屋根基，临官鬼凶。\n");
+	if (lqQcai == F_gua.zYao[1][0] || lqZsun == F_gua.zYao[1][0]) cStr += ("◆初爻为房屋根基，临妻财、子孙吉。\n");
+	if (lqGgui == F_gua.zYao[1][0]) cStr += ("◆初爻为房屋根基，临官鬼凶。\n");
 
 	// DiZhiwx[x] / 2 gives an element index 0 水, 1 木, 2 火, 3 土, 4 金, as these messages show. Every
 	// element test below relies on this mapping.
@@ -2791,7 +2791,7 @@ public class CLiuYaoEx {
 	}
 
 	// riKong holds the two void branches; a branch is void when it equals either one.
-	if ((yZhi == F_gua.riKong[0] || yZhi == F_gua.riKong[1]) && F_gua.zYao[1][0] == 3) {
+	if ((yZhi == F_gua.riKong[0] || yZhi == F_gua.riKong[1]) && F_gua.zYao[1][0] == lqGgui) {
 	    cStr += ("◆初爻临鬼又空，必是破废之井。\n");
 
 	}
@@ -2812,38 +2812,38 @@ public class CLiuYaoEx {
 	if (ShengKe1 == 3 && ShengKe2 == 3) cStr += ("◆初爻土化土，为坟之基。\n");
 
 	// liuShen values follow the messages: 0 玄武, 1 青龙, 2 朱雀, 3 勾陈, 4 螣蛇, 5 白虎.
-	if ((F_gua.zYao[1][0] == 3 || F_gua.zYao[1][0] == 4) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻临官鬼、父母发动临白虎，伤小口、佣人。\n");
+	if ((F_gua.zYao[1][0] == lqGgui || F_gua.zYao[1][0] == lqFmu) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻临官鬼、父母发动临白虎，伤小口、佣人。\n");
 	// This gives the tomb branch of the 官鬼 element, eight steps after its ChangSheng entry, taken
 	// modulo 12. For example, entry 3 gives (3 + 8) % 12 = 11.
 	ShengKe1 = (byte)((ChangSheng[F_gua.liuQin[lqGgui].wuXing] + 8) % 12);
 	if (F_gua.zYao[0][0] == ShengKe1) cStr += ("◆初爻临官鬼之墓者，其宅基原有古墓。\n");
 	if ((F_gua.zYao[0][0] == 0 || F_gua.zYao[0][0] == 1) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻亥子水临白虎，房屋附近有桥梁。\n");
 
-	if (F_gua.zYao[0][0] == 3 && (F_gua.liuShen[0] == 1 || F_gua.liuShen[0] == 2) && F_gua.zYao[1][0] != 3) cStr += ("◆初爻临寅木吉神，其宅有好猫捕鼠。\n");
-	if ((byte)(DiZhiwx[F_gua.zYao[0][0]] / 2) == 1 && F_gua.zYao[1][0] == 3) cStr += ("◆初爻木值官鬼，主其家左方附近有树根穿破屋基。\n");
+	if (F_gua.zYao[0][0] == 3 && (F_gua.liuShen[0] == 1 || F_gua.liuShen[0] == 2) && F_gua.zYao[1][0] != lqGgui) cStr += ("◆初爻临寅木吉神，其宅有好猫捕鼠。\n");
+	if ((byte)(DiZhiwx[F_gua.zYao[0][0]] / 2) == wxMu && F_gua.zYao[1][0] == lqGgui) cStr += ("◆初爻木值官鬼，主其家左方附近有树根穿破屋基。\n");
 	// A result of 0 or 1 counts as prosperous (旺相): 0 means the line has the month's element, 1
 	// means the element one step after it. Any other value is treated as weak (休囚).
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][1]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
-	if (F_gua.shi.index == 1 && F_gua.zYao[1][1] == 4 && ShengKe2 != 0 && ShengKe2 != 1) cStr += ("◆二爻临父母持世，休囚，房屋破落不堪。\n");
-	if ((byte)(DiZhiwx[F_gua.zYao[0][1]] / 2) == 1 && F_gua.zYao[1][1] == 3) cStr += ("◆木爻官鬼居二爻，灶上有横梁。\n");
-	if ((byte)(DiZhiwx[F_gua.zYao[0][1]] / 2) == 2 && F_gua.zYao[1][1] == 3 && F_gua.liuShen[1] == 2) cStr += ("◆二爻火鬼并朱雀，主有火灾。\n");
-	if (F_gua.shi.index == 1 && F_gua.zYao[1][1] == 3) cStr += ("◆世鬼居二爻，此屋不是祖产。\n");
+	if (F_gua.shi.index == 1 && F_gua.zYao[1][1] == lqFmu && ShengKe2 != 0 && ShengKe2 != 1) cStr += ("◆二爻临父母持世，休囚，房屋破落不堪。\n");
+	if ((byte)(DiZhiwx[F_gua.zYao[0][1]] / 2) == wxMu && F_gua.zYao[1][1] == lqGgui) cStr += ("◆木爻官鬼居二爻，灶上有横梁。\n");
+	if ((byte)(DiZhiwx[F_gua.zYao[0][1]] / 2) == wxHuo && F_gua.zYao[1][1] == lqGgui && F_gua.liuShen[1] == 2) cStr += ("◆二爻火鬼并朱雀，主有火灾。\n");
+	if (F_gua.shi.index == 1 && F_gua.zYao[1][1] == lqGgui) cStr += ("◆世鬼居二爻，此屋不是祖产。\n");
 	ShengKe1 = (byte)(DiZhiwx[F_gua.zYao[0][1]] / 2);
 	ShengKe2 = (byte)(DiZhiwx[F_gua.bYao[0][1]] / 2);
 	if ((ShengKe1 == 3 && ShengKe2 == 4) || (ShengKe1 == 4 && ShengKe2 == 3)) cStr += ("◆二爻土化金、金化土，乃是新造之屋。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][1]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
-	if (F_gua.zYao[1][1] == 1 && (ShengKe2 == 0 || ShengKe2 == 1)) cStr += ("◆二爻临子孙，旺相有气，家安丰足。\n");
+	if (F_gua.zYao[1][1] == lqZsun && (ShengKe2 == 0 || ShengKe2 == 1)) cStr += ("◆二爻临子孙，旺相有气，家安丰足。\n");
 	ShengKe1 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][1] + 12) % 12);
 	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == 1 && ShengKe1 == 6) cStr += ("◆二爻临木，被日辰冲破，其锅破碎。\n");
 	ShengKe1 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][1] + 12) % 12);
 	ShengKe2 = (byte)((F_gua.Gz[1] % 12 - F_gua.zYao[0][1] + 12) % 12);
 	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == 3 && (ShengKe1 == 6 || ShengKe2 == 6) && F_gua.liuShen[1] == (byte)0) cStr += ("◆二爻临土并玄武，被日月冲克，灶前不洁或是破灶。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][1]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
-	if (F_gua.zYao[1][1] == 3 && (ShengKe2 == 0 || ShengKe2 == 1) && F_gua.liuShen[1] == (byte)1) cStr += ("◆二爻官旺临青龙，主有官职。\n");
+	if (F_gua.zYao[1][1] == lqGgui && (ShengKe2 == 0 || ShengKe2 == 1) && F_gua.liuShen[1] == (byte)1) cStr += ("◆二爻官旺临青龙，主有官职。\n");
 	if (F_gua.ying.index == 1) cStr += ("◆二爻临应爻，主有外人同居，或寄居。\n");
 	if (F_gua.zYao[0][1] == byShenSha[0] && F_gua.liuShen[1] == 0) cStr += ("◆桃花玄武居二爻，防男女淫乱。\n");
-	if (F_gua.zYao[1][1] == 3 && F_gua.liuShen[1] == 5) cStr += ("◆二爻官鬼临白虎，有脓血之灾。\n");
-	if ((byte)(DiZhiwx[F_gua.zYao[0][1]] / 2) == 0) cStr += ("◆二爻临水，池塘沼泽填土为基。\n");
+	if (F_gua.zYao[1][1] == lqGgui && F_gua.liuShen[1] == 5) cStr += ("◆二爻官鬼临白虎，有脓血之灾。\n");
+	if ((byte)(DiZhiwx[F_gua.zYao[0][1]] / 2) == wxShui) cStr += ("◆二爻临水，池塘沼泽填土为基。\n");
 	// gua[0].yao lists the lines from the top down, so yao[5 - i] is line i and yao[4] is the
 	// second line. A char above '2' marks a moving line.
 	if (F_gua.gua[0].yao[4] > '2') {
@@ -2855,22 +2855,22 @@ public class CLiuYaoEx {
 		case 4: cStr += ("◆二爻临金动，公事至。\n"); break;
 	    }
 	}
-	if ((F_gua.shi.index == 1 && F_gua.zYao[0][1] == F_gua.Gz[2] % 12) || F_gua.zYao[1][1] == 3) cStr += ("◆二爻临世并日辰，或官鬼居二爻，主他人之屋，或租借之屋。\n");
-	if (F_gua.zYao[1][1] == 3 && F_gua.gua[0].yao[4] > '2') cStr += ("◆二爻官鬼宜安静，动则住不久。\n");
+	if ((F_gua.shi.index == 1 && F_gua.zYao[0][1] == F_gua.Gz[2] % 12) || F_gua.zYao[1][1] == lqGgui) cStr += ("◆二爻临世并日辰，或官鬼居二爻，主他人之屋，或租借之屋。\n");
+	if (F_gua.zYao[1][1] == lqGgui && F_gua.gua[0].yao[4] > '2') cStr += ("◆二爻官鬼宜安静，动则住不久。\n");
 	ShengKe1 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][1] + 12) % 12);
 	if (ShengKe1 == 6) cStr += ("◆二爻被冲破，夫妻少恩情，各有主张。\n");
 
-	if (F_gua.zYao[1][2] == 0 && F_gua.zYao[0][2] == 4) cStr += ("◆三爻临卯木兄弟，神堂前有床榻。\n");
-	if (F_gua.zYao[1][2] == 3 && (byte)(DiZhiwx[F_gua.zYao[0][2]] / 2) == 4) cStr += ("◆三爻金鬼，香炉破损。\n");
+	if (F_gua.zYao[1][2] == lqXdi && F_gua.zYao[0][2] == 4) cStr += ("◆三爻临卯木兄弟，神堂前有床榻。\n");
+	if (F_gua.zYao[1][2] == lqGgui && (byte)(DiZhiwx[F_gua.zYao[0][2]] / 2) == wxJin) cStr += ("◆三爻金鬼，香炉破损。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][2]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
-	if (F_gua.zYao[1][2] == 3 && (byte)(DiZhiwx[F_gua.zYao[0][2]] / 2) == 1 && (ShengKe2 == 0 || ShengKe2 == 1)) cStr += ("◆三爻木鬼青龙旺相，神牌必然新制。\n");
-	if (F_gua.zYao[1][2] == 0 && F_gua.zYao[1][3] == 0) cStr += ("◆三爻四爻俱兄弟，主屋少门多，耗费钱财。\n");
+	if (F_gua.zYao[1][2] == lqGgui && (byte)(DiZhiwx[F_gua.zYao[0][2]] / 2) == wxMu && (ShengKe2 == 0 || ShengKe2 == 1)) cStr += ("◆三爻木鬼青龙旺相，神牌必然新制。\n");
+	if (F_gua.zYao[1][2] == lqXdi && F_gua.zYao[1][3] == lqXdi) cStr += ("◆三爻四爻俱兄弟，主屋少门多，耗费钱财。\n");
 	ShengKe1 = (byte)((F_gua.Gz[1] % 12 - F_gua.zYao[0][2] + 12) % 12);
 	ShengKe2 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][2] + 12) % 12);
 	if (ShengKe1 == 6 || ShengKe2 == 6) cStr += ("◆日月冲克三爻，其家出入不走正门走旁门。\n");
 	ShengKe1 = (byte)((F_gua.zYao[0][3] - F_gua.zYao[0][2] + 12) % 12);
 	if (ShengKe1 == 6) cStr += ("◆若四爻冲克三爻，家中门门相对，此为穿心不利。\n");
-	if (F_gua.zYao[1][2] == 1 && F_gua.zYao[0][2] == 4) {
+	if (F_gua.zYao[1][2] == lqZsun && F_gua.zYao[0][2] == 4) {
 	    cStr += ("◆三爻临卯木财福，床帐新鲜。\n");
 	    if (F_gua.liuShen[2] == 4) cStr += ("◆三爻临卯木财福，会螣蛇，主妇女在床有意外惊虚。\n");
 	}
@@ -2880,9 +2880,9 @@ public class CLiuYaoEx {
 	ShengKe2 = Yao_Yao((byte)(F_gua.Gz[2] % 12), F_gua.zYao[0][2]);
 	if (ShengKe1 == 2 || ShengKe2 == 2) cStr += ("◆三爻为大门，与日辰太岁相合，其向大利。\n");
 	if (ShengKe1 == 1 || ShengKe2 == 1) cStr += ("◆三爻为大门，与日辰太岁相冲，其向不利。\n");
-	if (F_gua.zYao[1][2] == 3 && F_gua.liuShen[2] == 5 && F_gua.gua[0].yao[3] > '2') cStr += ("◆三爻官鬼临白虎发动，多招口舌是非等不顺之事。\n");
-	if (F_gua.zYao[1][2] == 0 && F_gua.liuShen[2] == 5 && F_gua.gua[0].yao[3] > '2') cStr += ("◆三爻临兄弟白虎发动，破耗多端，资财不聚。\n");
-	if (F_gua.zYao[1][2] == 4 && F_gua.bYao[1][2] == 4) cStr += ("◆三爻父化父，有两扇门。\n");
+	if (F_gua.zYao[1][2] == lqGgui && F_gua.liuShen[2] == 5 && F_gua.gua[0].yao[3] > '2') cStr += ("◆三爻官鬼临白虎发动，多招口舌是非等不顺之事。\n");
+	if (F_gua.zYao[1][2] == lqXdi && F_gua.liuShen[2] == 5 && F_gua.gua[0].yao[3] > '2') cStr += ("◆三爻临兄弟白虎发动，破耗多端，资财不聚。\n");
+	if (F_gua.zYao[1][2] == lqFmu && F_gua.bYao[1][2] == lqFmu) cStr += ("◆三爻父化父，有两扇门。\n");
 	ShengKe1 = (byte)((F_gua.Gz[1] % 12 - F_gua.zYao[0][2] + 12) % 12);
 	ShengKe2 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][2] + 12) % 12);
 	yWei =  (byte)((F_gua.Gz[0] % 12 - F_gua.zYao[0][2] + 12) % 12);
@@ -2895,26 +2895,26 @@ public class CLiuYaoEx {
 	    }
 	}
 
-	if (F_gua.zYao[1][3] == 1 && F_gua.liuShen[3] == 1) cStr += ("◆四爻临财福青龙吉。\n");
+	if (F_gua.zYao[1][3] == lqZsun && F_gua.liuShen[3] == 1) cStr += ("◆四爻临财福青龙吉。\n");
 	ShengKe1 = Yao_Yao(F_gua.zYao[0][1], F_gua.zYao[0][3]);
 	if (ShengKe1 == 2) cStr += ("◆二爻与四爻相合，门楼新。\n");
-	if (F_gua.zYao[1][3] == 3 && F_gua.liuShen[3] == 2) cStr += ("◆四爻官鬼朱雀临之，有官非讼事临门。\n");
-	if (F_gua.zYao[1][3] == 0 && (byte)(DiZhiwx[F_gua.zYao[0][3]] / 2) == 0 && F_gua.liuShen[3] == 0) cStr += ("◆四爻临兄弟亥子水玄武，必有池塘水侵家宅。\n");
-	if (F_gua.zYao[1][3] == 0 && F_gua.liuShen[3] == 4) cStr += ("◆四爻兄弟临螣蛇，邻居有坑厕妨碍。\n");
+	if (F_gua.zYao[1][3] == lqGgui && F_gua.liuShen[3] == 2) cStr += ("◆四爻官鬼朱雀临之，有官非讼事临门。\n");
+	if (F_gua.zYao[1][3] == lqXdi && (byte)(DiZhiwx[F_gua.zYao[0][3]] / 2) == wxShui && F_gua.liuShen[3] == 0) cStr += ("◆四爻临兄弟亥子水玄武，必有池塘水侵家宅。\n");
+	if (F_gua.zYao[1][3] == lqXdi && F_gua.liuShen[3] == 4) cStr += ("◆四爻兄弟临螣蛇，邻居有坑厕妨碍。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][3]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
 	ShengKe1 = (byte)((F_gua.zYao[0][3] - F_gua.Gz[2] % 12 + 12) % 12);
 	if ((F_gua.zYao[0][3] == F_gua.riKong[0] || F_gua.zYao[0][3] == F_gua.riKong[1]) &&
 		ShengKe1 == 6 && ShengKe2 != 0 && ShengKe2 != 1) cStr += ("◆四爻空亡日破之地，当无大门或破门。\n");
-	if (F_gua.zYao[1][3] == 3) cStr += ("◆四爻临官鬼，家不宁，有官非口舌之事。\n");
-	if (F_gua.zYao[1][3] == 3 && F_gua.liuShen[3] == 4 && F_gua.gua[0].yao[2] > '2') cStr += ("◆螣蛇并官鬼动于四爻，有妖怪和梦惊之事。\n");
-	if (F_gua.zYao[1][4] == 3) cStr += ("◆五爻临鬼主分离。\n");
-	if (F_gua.zYao[1][4] == 1) cStr += ("◆五爻子孙居之，人福口安。\n");
+	if (F_gua.zYao[1][3] == lqGgui) cStr += ("◆四爻临官鬼，家不宁，有官非口舌之事。\n");
+	if (F_gua.zYao[1][3] == lqGgui && F_gua.liuShen[3] == 4 && F_gua.gua[0].yao[2] > '2') cStr += ("◆螣蛇并官鬼动于四爻，有妖怪和梦惊之事。\n");
+	if (F_gua.zYao[1][4] == lqGgui) cStr += ("◆五爻临鬼主分离。\n");
+	if (F_gua.zYao[1][4] == lqZsun) cStr += ("◆五爻子孙居之，人福口安。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][4]] / 2 - DiZhiwx[F_gua.zYao[0][1]] / 2 + 10) % 5);
 	if (ShengKe2 == 3) cStr += ("◆五爻为人，克二爻，人口安宁。\n");
-	if (F_gua.zYao[1][4] == 3 && (F_gua.liuShen[4] == 4 || F_gua.liuShen[4] == 5)) cStr += ("◆五爻临官鬼蛇虎，主长子有悔之事。\n");
+	if (F_gua.zYao[1][4] == lqGgui && (F_gua.liuShen[4] == 4 || F_gua.liuShen[4] == 5)) cStr += ("◆五爻临官鬼蛇虎，主长子有悔之事。\n");
 	// An even shi.yao is taken as a yin line; the 阴鬼 test below uses the same parity rule.
-	if (F_gua.shi.index == 4 && F_gua.zYao[1][4] == 2 && F_gua.shi.yao % 2 == 0) cStr += ("◆五爻临阴财持世，主妇女掌家政。\n");
-	if ((byte)(DiZhiwx[F_gua.zYao[0][4]] / 2) == 0) cStr += ("◆五爻临水，房屋附近有水或房边有水。\n");
+	if (F_gua.shi.index == 4 && F_gua.zYao[1][4] == lqQcai && F_gua.shi.yao % 2 == 0) cStr += ("◆五爻临阴财持世，主妇女掌家政。\n");
+	if ((byte)(DiZhiwx[F_gua.zYao[0][4]] / 2) == wxShui) cStr += ("◆五爻临水，房屋附近有水或房边有水。\n");
 
 	if (F_gua.shi.index == 5) cStr += ("◆上爻临世，必主离祖成家。\n");
 	ShengKe1 = (byte)((F_gua.Gz[1] % 12 - F_gua.zYao[0][5] + 12) % 12);
@@ -2924,7 +2924,7 @@ public class CLiuYaoEx {
 	}
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][5]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
 	yWei = F_gua.zYao[0][5];
-	if (F_gua.zYao[1][5] == 2 && (yWei == F_gua.riKong[0] ||
+	if (F_gua.zYao[1][5] == lqQcai && (yWei == F_gua.riKong[0] ||
 		yWei == F_gua.riKong[1]) && ShengKe2 != 0 && ShengKe2 != 1) cStr += ("◆上爻临财遇旬空，妻妾无力。\n");
 
 	if (F_gua.liuQin[lqFmu].count > 0 && F_gua.liuQin[lqZsun].count == 0)  cStr += ("◆卦有父母无子孙者，其家虚耗，多烦恼。\n");
@@ -2938,7 +2938,7 @@ public class CLiuYaoEx {
 	// the line chars.
 	if (F_gua.liuQin[lqFmu].count > 0 && F_gua.liuQin[lqFmu].yao > 2) cStr += ("◆父母爻宜静，不宜动，动则家中多烦恼之事。\n");
 
-	if (F_gua.zYao[1][F_gua.shi.index] == 4) cStr += ("◆父母持世承祖居。\n");
+	if (F_gua.zYao[1][F_gua.shi.index] == lqFmu) cStr += ("◆父母持世承祖居。\n");
 	if (F_gua.liuQin[lqZsun].count > 0 && F_gua.liuQin[lqFmu].count == 0) cStr += ("◆有子孙无父母爻，其人孤独。\n");
 	if (F_gua.liuQin[lqXdi].count > 0 && F_gua.liuQin[lqXdi].yao > 2 && F_gua.liuQin[lqXdi].zhi == 4) cStr += ("◆兄弟临卯木，当以床榻论之，发动多主再娶。\n");
 	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqQcai].count == 0) cStr += ("◆有鬼无财，其家多病因，生灾不已。\n");
@@ -2946,7 +2946,7 @@ public class CLiuYaoEx {
 	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].yao > 2 &&
 		F_gua.liuShen[F_gua.liuQin[lqGgui].index] == 5) cStr += ("◆官鬼临白虎发动，此屋人有灾殃。\n");
 	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].huaChu == 7) cStr += ("◆鬼化入墓，此屋不吉利。\n");
-	if (F_gua.zYao[1][F_gua.shi.index] == 3) cStr += ("◆鬼爻持世，女人染疯癫和蒙昧不明之事。\n");
+	if (F_gua.zYao[1][F_gua.shi.index] == lqGgui) cStr += ("◆鬼爻持世，女人染疯癫和蒙昧不明之事。\n");
 	if (F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].state < 2 &&
 		F_gua.liuQin[lqGgui].yao > 2 && F_gua.liuQin[lqZsun].count == 0) cStr += ("◆鬼兴无制，屋有怪异。\n");
 	// ShengKe1 is reused here as a trigram index. A ghost in the lower three lines picks cGua[1],
@@ -2972,11 +2972,11 @@ public class CLiuYaoEx {
 	if (F_gua.liuQin[lqZsun].yao > 2 && F_gua.liuQin[lqZsun].count > 0 &&
 		 F_gua.liuQin[lqZsun].zhi == F_gua.Gz[2] % 12) cStr += ("◆子孙临日辰动，剥官削职。\n");
 	ShengKe1 = F_gua.liuQin[lqQcai].index;
-	if (F_gua.liuQin[lqQcai].count > 0 && F_gua.bYao[1][ShengKe1] == 1) cStr += ("◆财化子孙，不利官。\n");
+	if (F_gua.liuQin[lqQcai].count > 0 && F_gua.bYao[1][ShengKe1] == lqZsun) cStr += ("◆财化子孙，不利官。\n");
 	ShengKe1 = Yao_Yao(F_gua.zYao[0][4], F_gua.liuQin[lqFmu].zhi);
 	if ((ShengKe1 == 2 || ShengKe1 == 3 || ShengKe1 == 5) &&
-			F_gua.zYao[1][4] == 1) cStr += ("◆子孙爻临五爻与父爻相生合，是子承父业之家。\n");
-	if (F_gua.zYao[1][F_gua.shi.index] == 2 && F_gua.liuQin[lqZsun].count == 2) cStr += ("◆子孙内外生世，无冲克，多招财物。\n");
+			F_gua.zYao[1][4] == lqZsun) cStr += ("◆子孙爻临五爻与父爻相生合，是子承父业之家。\n");
+	if (F_gua.zYao[1][F_gua.shi.index] == lqQcai && F_gua.liuQin[lqZsun].count == 2) cStr += ("◆子孙内外生世，无冲克，多招财物。\n");
 	ShengKe1 = Yao_Yao((byte)(F_gua.Gz[2] % 12), F_gua.shi.zhi);
 	yWei = Yao_Yao((byte)(F_gua.Gz[2] % 12), F_gua.guaShen);
 	if ((ShengKe1 == 2 || ShengKe1 == 3) && (yWei ==
@@ -3028,7 +3028,7 @@ public class CLiuYaoEx {
 			F_gua.gua[0].yao[5 - i] > '2') cStr += ("◆朱雀临日月并动爻，须防火灾。\n");
 	    }
 	    if (F_gua.liuShen[i] == (byte)5) {
-		if (F_gua.zYao[1][i] == 1) cStr += ("◆白虎临子孙，长房不安。\n");
+		if (F_gua.zYao[1][i] == lqZsun) cStr += ("◆白虎临子孙，长房不安。\n");
 		ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][i]] / 2 -
 			DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
 		if ((F_gua.zYao[0][i] == F_gua.riKong[0] ||
@@ -3143,7 +3143,7 @@ public class CLiuYaoEx {
 
 		Ji="";
 		Info=String.format("%s预测：（鬼爻为病患，测病当察此爻）\n",Global.Fenlei[3]);
-		SearchYong((byte)3,yIndex,yCount,yZhi);
+		SearchYong(lqGgui,yIndex,yCount,yZhi);
 		YaoState("鬼爻",yIndex[0],yZhi[0],yState,yHua,yYao);
 		Ji2=yYao.toString();
 		Ji2=Ji2.trim();
@@ -3198,7 +3198,7 @@ public class CLiuYaoEx {
 		Ji+=String.format("\n◆鬼在%s",JiBing_XiaYao[yIndex[0]]);
 		if(2==yCount[0])
 			Ji +="\n◆鬼爻两现，不是身体多处有病，就是旧病复发。";
-		if(0==F_gua.zYao[1][F_gua.shi.index]&&F_gua.liuQin[lqGgui].count>0&&F_gua.liuQin[lqGgui].state<2&&F_gua.liuQin[lqGgui].wuXing==wxJin){
+		if(lqXdi==F_gua.zYao[1][F_gua.shi.index]&&F_gua.liuQin[lqGgui].count>0&&F_gua.liuQin[lqGgui].state<2&&F_gua.liuQin[lqGgui].wuXing==wxJin){
 			Ji +="\n◆凡病遇金鬼旺相而克世，必有刀伤破损之凶灾，轻者为牙痛之症。";
 	    }
 
@@ -3281,7 +3281,7 @@ public class CLiuYaoEx {
 			Ji +="\n◆用神旬空，或动而化空，疾病快好，服药而愈。";
 	    }
 		//10
-		if(F_gua.zYao[1][F_gua.shi.index]==3){//鬼爻持世
+		if(F_gua.zYao[1][F_gua.shi.index]==lqGgui){//鬼爻持世
 			Ji +="\n◆测病遇鬼爻持世主不利，多为原有旧疾，主病难安、难愈、危险。";
 			if(F_gua.shi.huaChu==7)//化墓
 				Ji +="\n◆鬼爻持世，如是化墓，凶上加凶。";
@@ -3327,9 +3327,9 @@ public class CLiuYaoEx {
 			// Records the branch of the first ghost line in s1 and of the second in s2, then
 			// stops, so only the first two ghost lines are compared.
 			for(w=0,s1=-1;w<6;w++)
-				if(F_gua.zYao[1][w]==3&&s1==-1)
+				if(F_gua.zYao[1][w]==lqGgui&&s1==-1)
 					s1=F_gua.zYao[0][w];
-				else if(F_gua.zYao[1][w]==3&&s1!=-1){
+				else if(F_gua.zYao[1][w]==lqGgui&&s1!=-1){
 					s2=F_gua.zYao[0][w];
 					break ;
 			}
@@ -3364,12 +3364,12 @@ public class CLiuYaoEx {
 				&&F_gua.liuQin[lqQcai].state>2)
 			Ji +="\n◆财遇空亡，饮食不纳。";
 		//20
-		if(F_gua.zYao[1][F_gua.shi.index]==0){  //兄弟持世
+		if(F_gua.zYao[1][F_gua.shi.index]==lqXdi){  //兄弟持世
 			Ji +="\n◆兄弟持世，因多食而生病。";
 		}
 		//21 应
 		w=Yao_Yao(F_gua.ying.zhi,F_gua.liuQin[F_gua.wuShen[1][0]].zhi);
-		if(F_gua.zYao[1][F_gua.ying.index] == 3  //应临鬼
+		if(F_gua.zYao[1][F_gua.ying.index] == lqGgui  //应临鬼
 		   || w==2){//应合用神
 			Ji +="\n◆应爻临鬼，或应爻合用神，他人传染。";
 		}
@@ -3388,7 +3388,7 @@ public class CLiuYaoEx {
 		}
 
 		//23
-		if(F_gua.zYao[1][F_gua.shi.index]==1 || (F_gua.liuQin[lqZsun].count>0 && F_gua.liuQin[lqZsun].yao>2))	{//子孙持世或发动
+		if(F_gua.zYao[1][F_gua.shi.index]==lqZsun || (F_gua.liuQin[lqZsun].count>0 && F_gua.liuQin[lqZsun].yao>2))	{//子孙持世或发动
 		    	w=F_gua.liuQin[lqZsun].zhi;//子孙坐支
 			if(w==F_gua.riKong[0]||w==F_gua.riKong[1])	//空
 				Ji +="\n◆子孙持持或发动，临空破者，实破之日病愈。";
@@ -3459,7 +3459,7 @@ public class CLiuYaoEx {
 	   strInfo=String.format("%s预测：（不同的物品选择不同用神，主要看妻财爻）\n",Global.Fenlei[8]);
 
 	   //取妻财爻为用神
-	   SearchYong((byte)2, AyIndex, AyCount, AyZhi);
+	   SearchYong(lqQcai, AyIndex, AyCount, AyZhi);
 
 	   Index=AyIndex[0];
 	   Count=AyCount[0];
@@ -3574,7 +3574,7 @@ public class CLiuYaoEx {
 
 	   //子孙持世
 	   tIndex=F_gua.shi.index;
-	   if(F_gua.zYao[1][tIndex]==1&&F_gua.dongCount<=1){
+	   if(F_gua.zYao[1][tIndex]==lqZsun&&F_gua.dongCount<=1){
 	      temp +="\n◆子孙持世，卦比较安静，东西不是被偷，是自己丢失。";
 	   }
 
@@ -3586,7 +3586,7 @@ public class CLiuYaoEx {
 	   for(i=0;i<6;i++){
 	      if(F_guali.zg[i]>'2'){//动爻
 	         tIndex=5-i;
-	         if(F_gua.zYao[1][tIndex]==1){
+	         if(F_gua.zYao[1][tIndex]==lqZsun){
 	            temp +="\n◆子孙爻动于卦中，财物未失。";
 	            break;
 	         }
@@ -3617,10 +3617,10 @@ public class CLiuYaoEx {
 	   // 100 means no branch was found. If both are set, the wealth branch wins.
 	   cZhi=100;
 	   sZhi=100;
-	   if((F_gua.liuQin[lqQcai].count>0)&&(F_gua.bYao[1][cIndex]==1)){
+	   if((F_gua.liuQin[lqQcai].count>0)&&(F_gua.bYao[1][cIndex]==lqZsun)){
 	      cZhi=F_gua.bYao[0][cIndex];
 	   }
-	   if((F_gua.liuQin[lqZsun].count>0)&&(F_gua.bYao[1][sIndex]==2)){
+	   if((F_gua.liuQin[lqZsun].count>0)&&(F_gua.bYao[1][sIndex]==lqQcai)){
 	      sZhi=F_gua.liuQin[lqZsun].zhi;
 	   }
 	   if(cZhi!=100||sZhi!=100){
@@ -3666,7 +3666,7 @@ public class CLiuYaoEx {
 	   for(i=0;i<6;i++){
 	      if(F_guali.zg[i]>'2'){//动爻
 	         tIndex=5-i;
-	         if((F_gua.zYao[1][tIndex]==0)&&(F_gua.liuQin[lqQcai].score==0)){
+	         if((F_gua.zYao[1][tIndex]==lqXdi)&&(F_gua.liuQin[lqQcai].score==0)){
 	            temp +="\n◆卦逢兄动，又财弱。财物失散难找。";
 	            break;
 	         }
@@ -3804,7 +3804,7 @@ public class CLiuYaoEx {
 
 		String s = String.format("%s预测：（关键在于父母、官鬼二爻）\n\n", Global.Fenlei[5]);
 		String S = "";
-		SearchYong((byte) 4, yYaoIndex, yYaoCount, yYaoNo);
+		SearchYong(lqFmu, yYaoIndex, yYaoCount, yYaoNo);
 		int I = yYaoIndex[0];
 		int J = yYaoCount[0];
 		int K = yYaoNo[0];
@@ -3837,7 +3837,7 @@ public class CLiuYaoEx {
 					+ "父母爻主学习成绩，今父母爻偏强，成绩比较好，有考上的希望。\n";
 			break;
 		}
-		SearchYong((byte) 3, yYaoIndex, yYaoCount, yYaoNo);
+		SearchYong(lqGgui, yYaoIndex, yYaoCount, yYaoNo);
 		I = yYaoIndex[0];
 		J = yYaoCount[0];
 		K = yYaoNo[0];
@@ -3892,12 +3892,12 @@ public class CLiuYaoEx {
 			break;
 		}
 		// zYao[1] holds the relation code per position. Position 4 is the fifth line.
-		if (this.F_gua.zYao[1][4] == 1) {
+		if (this.F_gua.zYao[1][4] == lqZsun) {
 			S += "◆子孙临岁君（五爻）：必志气远大，文才出众。" + "\n";
 		}
 		// state below 2 is read as strong, 2 or more as weak, throughout this method.
 		if (this.F_gua.liuQin[lqGgui].state < 2 && this.F_gua.liuQin[lqFmu].state < 2
-				&& (this.F_gua.zYao[1][this.F_gua.shi.index] == 3 || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
+				&& (this.F_gua.zYao[1][this.F_gua.shi.index] == lqGgui || this.F_gua.zYao[1][this.F_gua.shi.index] == lqFmu)) {
 			S += "◆父母、官鬼旺而持世，利于金榜题名。" + "\n";
 		}
 		// -1 marks a relation that is present. The test below needs exactly one of the two to be
@@ -3928,11 +3928,11 @@ public class CLiuYaoEx {
 		}
 		if (this.F_gua.liuQin[lqGgui].count > 0
 				&& this.F_gua.Gz[0] % 12 == this.F_gua.liuQin[lqGgui].zhi
-				&& (this.F_gua.liuQin[lqGgui].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
+				&& (this.F_gua.liuQin[lqGgui].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == lqFmu)) {
 			S += "◆太岁入官星，生世或持世，定登黄榜。" + "\n";
 		}
 		if (this.F_gua.liuQin[lqGgui].count > 0 && this.F_gua.liuQin[lqGgui].state < 2
-				&& this.F_gua.liuQin[lqGgui].score >= 2 && (this.F_gua.liuQin[lqGgui].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == 4)) {
+				&& this.F_gua.liuQin[lqGgui].score >= 2 && (this.F_gua.liuQin[lqGgui].index == this.F_gua.shi.index || this.F_gua.zYao[1][this.F_gua.shi.index] == lqFmu)) {
 			S += "◆官旺生世持世，能助衰父，遂登科之志。" + "\n";
 		}
 		I = Yao_Yao(this.F_gua.Gz[1] % 12, this.F_gua.shi.zhi);
@@ -3946,7 +3946,7 @@ public class CLiuYaoEx {
 		}
 		F2 = this.F_gua.liuQin[lqFmu].index;
 		if (this.F_gua.liuQin[lqFmu].count > 0 && this.F_gua.liuQin[lqFmu].state < 2
-				&& this.F_gua.bYao[1][F2] == 3) {
+				&& this.F_gua.bYao[1][F2] == lqGgui) {
 			S += "◆父母旺相，化官鬼回头生，可登科甲。" + "\n";
 		}
 		mm = 0;
@@ -4014,11 +4014,11 @@ public class CLiuYaoEx {
 				}
 			}
 		}
-		if (this.F_gua.zYao[1][this.F_gua.shi.index] == 2
+		if (this.F_gua.zYao[1][this.F_gua.shi.index] == lqQcai
 				&& this.F_gua.shi.state < 2 && this.F_gua.shi.score >= 2) {
 			S += "◆财旺持世，难登科甲。" + "\n";
 		}
-		if ((this.F_gua.zYao[1][this.F_gua.shi.index] == 1 || this.F_gua.zYao[1][this.F_gua.shi.index] == 2)
+		if ((this.F_gua.zYao[1][this.F_gua.shi.index] == lqZsun || this.F_gua.zYao[1][this.F_gua.shi.index] == lqQcai)
 				&& this.F_gua.shi.yao > 2) {
 			S += "◆子孙或财爻动而持世，白费心机。" + "\n";
 		}
@@ -4091,13 +4091,13 @@ public class CLiuYaoEx {
 		else strSy += "◆相应克害，双方不同心。\n";
 		
 		y=F_gua.ying.index;
-		if(F_gua.zYao[1][y]==0 && F_gua.liuShen[y]==0) strSy += "◆应爻临玄武兄弟爻，恐遭暗中盗贼。\n";
+		if(F_gua.zYao[1][y]==lqXdi && F_gua.liuShen[y]==0) strSy += "◆应爻临玄武兄弟爻，恐遭暗中盗贼。\n";
 		y=F_gua.ying.index;
 		int ghost=F_gua.shi.index;
-		if (F_gua.zYao[1][y]==3 && F_gua.zYao[1][ghost]==0) strSy += "◆应临官鬼克世，主遭灾。\n";
+		if (F_gua.zYao[1][y]==lqGgui && F_gua.zYao[1][ghost]==lqXdi) strSy += "◆应临官鬼克世，主遭灾。\n";
 		y=F_gua.ying.index;
 		ghost=F_gua.shi.index;
-		if (F_gua.zYao[1][ghost]==2 && (F_gua.zYao[1][y]==0 || F_gua.zYao[1][y]==4)) strSy += "◆世财爻，应为兄父，必遭劫或受他人之累。\n";
+		if (F_gua.zYao[1][ghost]==lqQcai && (F_gua.zYao[1][y]==lqXdi || F_gua.zYao[1][y]==lqFmu)) strSy += "◆世财爻，应为兄父，必遭劫或受他人之累。\n";
 		
 		if(Yao_Yao(F_gua.shi.zhi, F_gua.ying.zhi)==2 && (F_gua.shi.zhi==F_gua.riKong[0] || F_gua.shi.zhi==F_gua.riKong[1] || F_gua.ying.zhi==F_gua.riKong[0] || F_gua.ying.zhi==F_gua.riKong[1])) strSy += "◆世应空合，彼此定怀虚诈之心。\n";
 		y=F_gua.shi.zhi;
@@ -4105,7 +4105,7 @@ public class CLiuYaoEx {
 		if( (y==F_gua.riKong[0] || y==F_gua.riKong[1]) &&
 				(y1==F_gua.riKong[0] || y1==F_gua.riKong[1])
 			) strSy += "◆世应俱空莫开业。\n";
-		if(F_gua.zYao[1][F_gua.shi.index] == 2) strSy += "◆财爻持世主财荣。\n";
+		if(F_gua.zYao[1][F_gua.shi.index] == lqQcai) strSy += "◆财爻持世主财荣。\n";
 		if(F_gua.liuQin[lqQcai].score>=2 && F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqZsun].score>=2 && F_gua.liuQin[lqZsun].count>0) strSy += "◆财爻、子孙都生旺，财运兴隆，根据牢固。\n";
 		if(F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].huaChu==10) {
 			strSy += "◆进货收购，遇财爻化进神，其价必涨。\n";
@@ -4121,7 +4121,7 @@ public class CLiuYaoEx {
 			default:break;
 			}
 		}
-		if(F_gua.zYao[1][F_gua.shi.index]==2 && F_gua.shi.state<2) strSy += "◆世爻财旺，近地可出。\n";
+		if(F_gua.zYao[1][F_gua.shi.index]==lqQcai && F_gua.shi.state<2) strSy += "◆世爻财旺，近地可出。\n";
 		if(F_gua.shi.huaChu==20) strSy += "◆世化退，急回原地出售。\n";
 		
 		// This is computed even when no wealth line exists, but each following use first requires
@@ -4133,13 +4133,13 @@ public class CLiuYaoEx {
 		if(F_gua.liuQin[lqQcai].count>0 && F_gua.liuQin[lqQcai].index>=3 && (y==1 || y==4) && F_gua.shi.yao>2 && (F_gua.shi.huaChu==20 || F_gua.shi.huaChu==3 || F_gua.shi.huaChu==5)){
 			strSy += "◆外卦财不生合世爻，及世动变凶，他乡花似锦，我去不逢春。\n";
 		}
-		if((F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.shi.yao>2) || (F_gua.zYao[1][F_gua.ying.index]==0 && F_gua.ying.yao>2)) strSy += "◆世应临兄弟发动，不吉。\n";
+		if((F_gua.zYao[1][F_gua.shi.index]==lqXdi && F_gua.shi.yao>2) || (F_gua.zYao[1][F_gua.ying.index]==lqXdi && F_gua.ying.yao>2)) strSy += "◆世应临兄弟发动，不吉。\n";
 		// The month and day stem-branch indices are reduced modulo 12 before the table lookup. The
 		// table value is then halved with integer division so it can be compared with
 		// liuQin[lqQcai].wuXing. y and y1 are reused here and overwritten again below.
 		y=DiZhiwx[F_gua.Gz[1]%12] /2;			//月
 		y1=DiZhiwx[F_gua.Gz[2]%12] /2;			//日
-		if( (F_gua.zYao[1][F_gua.shi.index]==0 || F_gua.zYao[1][F_gua.ying.index]==0) && (F_gua.liuQin[lqQcai].wuXing==y || F_gua.liuQin[lqQcai].wuXing==y1) ){
+		if( (F_gua.zYao[1][F_gua.shi.index]==lqXdi || F_gua.zYao[1][F_gua.ying.index]==lqXdi) && (F_gua.liuQin[lqQcai].wuXing==y || F_gua.liuQin[lqQcai].wuXing==y1) ){
 			y=Yao_Yao(F_gua.shi.zhi, F_gua.Gz[1]%12);
 			y1=Yao_Yao(F_gua.shi.zhi, F_gua.Gz[2]%12);
 			if(y==1 || y1==1) strSy += "◆世应临兄弟，日月做财爻冲克世爻，反为吉。\n";
@@ -4162,7 +4162,7 @@ public class CLiuYaoEx {
 				strSy += "◆财动世动主易卖，财在内动宜本地。\n";
 			}
 		}
-		if(F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.liuQin[lqGgui].count>0 && F_gua.liuQin[lqGgui].yao>2) strSy += "◆鬼动克世，多招是非。\n";
+		if(F_gua.zYao[1][F_gua.shi.index]==lqXdi && F_gua.liuQin[lqGgui].count>0 && F_gua.liuQin[lqGgui].yao>2) strSy += "◆鬼动克世，多招是非。\n";
 		if(F_gua.liuQin[lqQcai].score==0 && F_gua.liuQin[lqXdi].count>0 && F_gua.liuQin[lqXdi].yao>2) strSy += "◆财衰受克事不成。\n";
 		y=F_gua.shi.zhi;
 		y1=F_gua.liuQin[lqQcai].zhi;
@@ -4180,7 +4180,7 @@ public class CLiuYaoEx {
 		if(F_gua.ying.yao<=2 && F_gua.ying.state>=2 && (y==F_gua.riKong[0] || y==F_gua.riKong[1])) strSy += "◆应空开张不吉。\n";
 		if(F_gua.liuQin[lqXdi].count>0 && F_gua.liuQin[lqXdi].yao==3 && F_gua.liuQin[lqXdi].state<2) strSy += "◆阳爻临兄，开张不满年。\n";
 		y=F_gua.liuQin[lqGgui].index;
-		if(F_gua.zYao[1][F_gua.shi.index]==0 && F_gua.liuQin[lqGgui].count>0 && F_gua.liuQin[lqGgui].yao>2 && F_gua.liuShen[y]==0) strSy += "◆凡买卖经商，最怕鬼临玄武来克世，必遭官方勒索及盗贼之祸。\n";
+		if(F_gua.zYao[1][F_gua.shi.index]==lqXdi && F_gua.liuQin[lqGgui].count>0 && F_gua.liuQin[lqGgui].yao>2 && F_gua.liuShen[y]==0) strSy += "◆凡买卖经商，最怕鬼临玄武来克世，必遭官方勒索及盗贼之祸。\n";
 		// A moving count of 1 or 2 adds no message.
 		if(F_gua.dongCount==0) strSy += "◆六爻安静，开业永立。\n";
 		else if(F_gua.dongCount>2) strSy += "◆六爻乱动，定不顺。\n";
@@ -4203,7 +4203,7 @@ public class CLiuYaoEx {
 
 		// 夫妻恩爱。
 		n1 = Yao_Yao(F_gua.shi.zhi, F_gua.liuQin[lqGgui].zhi);
-		if ((F_gua.zYao[1][F_gua.shi.index] == 3 || (F_gua.liuQin[lqGgui].count > 0
+		if ((F_gua.zYao[1][F_gua.shi.index] == lqGgui || (F_gua.liuQin[lqGgui].count > 0
 				&& n1 == 2))
 				&& F_gua.liuQin[lqGgui].state < 2) {
 			result += "★官鬼持世、合世且旺相，婚美而白头到老。\n";
@@ -4347,9 +4347,9 @@ public class CLiuYaoEx {
 		// 官鬼发动化官鬼，或兄弟发动化兄弟。
 		n1 = F_gua.liuQin[lqGgui].index;
 		n2 = F_gua.liuQin[lqXdi].index;
-		if ((F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].yao > 2 && F_gua.bYao[1][n1] == 3)
+		if ((F_gua.liuQin[lqGgui].count > 0 && F_gua.liuQin[lqGgui].yao > 2 && F_gua.bYao[1][n1] == lqGgui)
 				|| (F_gua.liuQin[lqXdi].count > 0
-						&& F_gua.liuQin[lqXdi].yao > 2 && F_gua.bYao[1][n2] == 0)) {
+						&& F_gua.liuQin[lqXdi].yao > 2 && F_gua.bYao[1][n2] == lqXdi)) {
 			result += "★鬼化鬼或兄化兄发动，婚事反复，阻隔难成。\n";
 		}
 
@@ -4417,7 +4417,7 @@ public class CLiuYaoEx {
 		int[] AyScore = new int[1];
 		StringBuffer strBuf = new StringBuffer();
 
-		SearchYong((byte) 2, AyIndex, AyCount, AyZhi);
+		SearchYong(lqQcai, AyIndex, AyCount, AyZhi);
 
 		byte yIndex = AyIndex[0];
 		byte yCount = AyCount[0];
@@ -4483,7 +4483,7 @@ public class CLiuYaoEx {
 			result += "★财爻衰弱，临勾陈、螣蛇、白虎，相貌不佳。\n";
 		}
 
-		if (F_gua.zYao[1][F_gua.ying.index] == 2 && F_gua.ying.state < 2
+		if (F_gua.zYao[1][F_gua.ying.index] == lqQcai && F_gua.ying.state < 2
 				&& F_gua.ying.score == 2) {
 			result += "★男遇应爻妻财而临旺地，妻貌美而德重。\n";
 		}
@@ -4510,7 +4510,7 @@ public class CLiuYaoEx {
 		}
 
 		// 应临官鬼，嫁资不多。
-		if (F_gua.zYao[1][F_gua.ying.index] == 3) {
+		if (F_gua.zYao[1][F_gua.ying.index] == lqGgui) {
 			result += "★应临官鬼，女方嫁资不多。\n";
 		}
 
@@ -4532,12 +4532,12 @@ public class CLiuYaoEx {
 		}
 
 		// 财爻持世，妻夺夫权。
-		if (F_gua.zYao[1][F_gua.shi.index] == 2) {
+		if (F_gua.zYao[1][F_gua.shi.index] == lqQcai) {
 			result += "★财爻持世，妻夺夫权。\n";
 		}
 
 		// 兄爻持世，又临白虎发动，对妻极为不利。
-		if ((F_gua.zYao[1][n1 = F_gua.shi.index] == 0) && (F_gua.shi.yao > 2)
+		if ((F_gua.zYao[1][n1 = F_gua.shi.index] == lqXdi) && (F_gua.shi.yao > 2)
 				&& (F_gua.liuShen[n1] == 5)) {
 			result += "★兄弟爻持世，又临白虎发动，对妻极为不利。\n";
 		}
@@ -4549,7 +4549,7 @@ public class CLiuYaoEx {
 
 		result += "===============女测男==========\n";
 
-		SearchYong((byte) 3, AyIndex, AyCount, AyZhi);
+		SearchYong(lqGgui, AyIndex, AyCount, AyZhi);
 
 		yIndex = AyIndex[0];
 		yCount = AyCount[0];
@@ -4630,7 +4630,7 @@ public class CLiuYaoEx {
 
 		// 兄弟持世，世临螣蛇
 		if (F_gua.liuShen[F_gua.shi.index] == 4
-				&& F_gua.zYao[1][F_gua.shi.index] == 0) {
+				&& F_gua.zYao[1][F_gua.shi.index] == lqXdi) {
 			result += "★世临兄蛇，男家吝啬，礼不多。\n";
 		}
 
@@ -4640,12 +4640,12 @@ public class CLiuYaoEx {
 		}
 
 		// 官爻持世，妻夺夫权。
-		if (F_gua.zYao[1][F_gua.shi.index] == 3) {
+		if (F_gua.zYao[1][F_gua.shi.index] == lqGgui) {
 			result += "★官爻持世，妻夺夫权。\n";
 		}
 
 		// 子孙持世，夫伤。
-		if (F_gua.zYao[1][F_gua.shi.index] == 1) {
+		if (F_gua.zYao[1][F_gua.shi.index] == lqZsun) {
 			result += "★女忌子孙持世，主伤夫。\n";
 		}
 
