@@ -2834,10 +2834,10 @@ public class CLiuYaoEx {
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][1]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
 	if (F_gua.zYao[1][1] == lqZsun && (ShengKe2 == 0 || ShengKe2 == 1)) cStr += ("◆二爻临子孙，旺相有气，家安丰足。\n");
 	ShengKe1 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][1] + 12) % 12);
-	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == 1 && ShengKe1 == 6) cStr += ("◆二爻临木，被日辰冲破，其锅破碎。\n");
+	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == wxMu && ShengKe1 == 6) cStr += ("◆二爻临木，被日辰冲破，其锅破碎。\n");
 	ShengKe1 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][1] + 12) % 12);
 	ShengKe2 = (byte)((F_gua.Gz[1] % 12 - F_gua.zYao[0][1] + 12) % 12);
-	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == 3 && (ShengKe1 == 6 || ShengKe2 == 6) && F_gua.liuShen[1] == (byte)0) cStr += ("◆二爻临土并玄武，被日月冲克，灶前不洁或是破灶。\n");
+	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == wxTu && (ShengKe1 == 6 || ShengKe2 == 6) && F_gua.liuShen[1] == (byte)0) cStr += ("◆二爻临土并玄武，被日月冲克，灶前不洁或是破灶。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][1]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
 	if (F_gua.zYao[1][1] == lqGgui && (ShengKe2 == 0 || ShengKe2 == 1) && F_gua.liuShen[1] == (byte)1) cStr += ("◆二爻官旺临青龙，主有官职。\n");
 	if (F_gua.ying.index == 1) cStr += ("◆二爻临应爻，主有外人同居，或寄居。\n");
