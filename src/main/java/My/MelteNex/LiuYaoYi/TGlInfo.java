@@ -216,11 +216,11 @@ class TGlInfo implements Serializable {
 		return this.shengNian;
 	}
 
-	public void setdiname(char diname[]) {
+	public void setDiname(char diname[]) {
 		this.diname = diname;
 	}
 
-	public char[] getdiname() {
+	public char[] getDiname() {
 		return this.diname;
 	}
 
