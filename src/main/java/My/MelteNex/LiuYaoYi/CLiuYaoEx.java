@@ -2812,12 +2812,12 @@ public class CLiuYaoEx {
 	if (ShengKe1 == 3 && ShengKe2 == 3) cStr += ("◆初爻土化土，为坟之基。\n");
 
 	// liuShen values follow the messages: 0 玄武, 1 青龙, 2 朱雀, 3 勾陈, 4 螣蛇, 5 白虎.
-	if ((F_gua.zYao[1][0] == lqGgui || F_gua.zYao[1][0] == lqFmu) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻临官鬼、父母发动临白虎，伤小口、佣人。\n");
+	if ((F_gua.zYao[1][0] == lqGgui || F_gua.zYao[1][0] == lqFmu) && F_gua.liuShen[0] == 5) cStr += ("◆初爻临官鬼、父母发动临白虎，伤小口、佣人。\n");
 	// This gives the tomb branch of the 官鬼 element, eight steps after its ChangSheng entry, taken
 	// modulo 12. For example, entry 3 gives (3 + 8) % 12 = 11.
 	ShengKe1 = (byte)((ChangSheng[F_gua.liuQin[lqGgui].wuXing] + 8) % 12);
 	if (F_gua.zYao[0][0] == ShengKe1) cStr += ("◆初爻临官鬼之墓者，其宅基原有古墓。\n");
-	if ((F_gua.zYao[0][0] == 0 || F_gua.zYao[0][0] == 1) && F_gua.liuShen[0] == (byte)5) cStr += ("◆初爻亥子水临白虎，房屋附近有桥梁。\n");
+	if ((F_gua.zYao[0][0] == 0 || F_gua.zYao[0][0] == 1) && F_gua.liuShen[0] == 5) cStr += ("◆初爻亥子水临白虎，房屋附近有桥梁。\n");
 
 	if (F_gua.zYao[0][0] == 3 && (F_gua.liuShen[0] == 1 || F_gua.liuShen[0] == 2) && F_gua.zYao[1][0] != lqGgui) cStr += ("◆初爻临寅木吉神，其宅有好猫捕鼠。\n");
 	if ((byte)(DiZhiwx[F_gua.zYao[0][0]] / 2) == wxMu && F_gua.zYao[1][0] == lqGgui) cStr += ("◆初爻木值官鬼，主其家左方附近有树根穿破屋基。\n");
@@ -2837,9 +2837,9 @@ public class CLiuYaoEx {
 	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == wxMu && ShengKe1 == 6) cStr += ("◆二爻临木，被日辰冲破，其锅破碎。\n");
 	ShengKe1 = (byte)((F_gua.Gz[2] % 12 - F_gua.zYao[0][1] + 12) % 12);
 	ShengKe2 = (byte)((F_gua.Gz[1] % 12 - F_gua.zYao[0][1] + 12) % 12);
-	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == wxTu && (ShengKe1 == 6 || ShengKe2 == 6) && F_gua.liuShen[1] == (byte)0) cStr += ("◆二爻临土并玄武，被日月冲克，灶前不洁或是破灶。\n");
+	if (DiZhiwx[F_gua.zYao[0][1]] / 2 == wxTu && (ShengKe1 == 6 || ShengKe2 == 6) && F_gua.liuShen[1] == 0) cStr += ("◆二爻临土并玄武，被日月冲克，灶前不洁或是破灶。\n");
 	ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][1]] / 2 - DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
-	if (F_gua.zYao[1][1] == lqGgui && (ShengKe2 == 0 || ShengKe2 == 1) && F_gua.liuShen[1] == (byte)1) cStr += ("◆二爻官旺临青龙，主有官职。\n");
+	if (F_gua.zYao[1][1] == lqGgui && (ShengKe2 == 0 || ShengKe2 == 1) && F_gua.liuShen[1] == 1) cStr += ("◆二爻官旺临青龙，主有官职。\n");
 	if (F_gua.ying.index == 1) cStr += ("◆二爻临应爻，主有外人同居，或寄居。\n");
 	if (F_gua.zYao[0][1] == byShenSha[0] && F_gua.liuShen[1] == 0) cStr += ("◆桃花玄武居二爻，防男女淫乱。\n");
 	if (F_gua.zYao[1][1] == lqGgui && F_gua.liuShen[1] == 5) cStr += ("◆二爻官鬼临白虎，有脓血之灾。\n");
@@ -3000,7 +3000,7 @@ public class CLiuYaoEx {
 	}
 	if (F_gua.liuShen[3] == 4 && F_gua.gua[0].yao[2] > '2') cStr += ("◆螣蛇主怪异之事，动于四爻上，家出怪异梦惊魂。\n");
 
-	if (F_gua.liuQin[lqGgui].yao % 2 == 0 && F_gua.liuShen[F_gua.liuQin[lqGgui].index] == (byte)4) {
+	if (F_gua.liuQin[lqGgui].yao % 2 == 0 && F_gua.liuShen[F_gua.liuQin[lqGgui].index] == 4) {
 	    cStr += ("◆螣蛇临阴鬼，多做怪梦。\n");
 	    if (F_gua.liuQin[lqGgui].yao > 2) {
 		if (F_gua.liuQin[lqGgui].index < 3) {
@@ -3012,7 +3012,7 @@ public class CLiuYaoEx {
 	}
 	// The checks run once per line, so several lines can each append the same sentence.
 	for (i = 0; i < 6; i++) {
-	    if (F_gua.liuShen[i] == (byte)4) {
+	    if (F_gua.liuShen[i] == 4) {
 		ShengKe1 = Yao_Yao(F_gua.zYao[0][i], F_gua.shi.zhi);
 		if (F_gua.zYao[0][i] == F_gua.Gz[1] % 12 &&
 		  (ShengKe1 == 1 || ShengKe1 == 4 || F_gua.shi.index == i)) cStr += ("◆螣蛇临月建，主有牵连之事，克世临世，宅主夜梦不安。\n");
@@ -3020,14 +3020,14 @@ public class CLiuYaoEx {
 		if (F_gua.zYao[0][i] == F_gua.Gz[1] % 12 &&
 		  (ShengKe1 == 1 || ShengKe1 == 4)) cStr += ("◆螣蛇临月建，主有牵连之事，克应，宅母夜梦不宁。\n");
 	    }
-	    if (F_gua.liuShen[i] == (byte)2) {
+	    if (F_gua.liuShen[i] == 2) {
 		ShengKe1 = F_gua.Gz[1] % 12;
 		ShengKe2 = F_gua.Gz[2] % 12;
 		if ((ShengKe1 == F_gua.zYao[0][i] ||
 			ShengKe2 == F_gua.zYao[0][i]) &&
 			F_gua.gua[0].yao[5 - i] > '2') cStr += ("◆朱雀临日月并动爻，须防火灾。\n");
 	    }
-	    if (F_gua.liuShen[i] == (byte)5) {
+	    if (F_gua.liuShen[i] == 5) {
 		if (F_gua.zYao[1][i] == lqZsun) cStr += ("◆白虎临子孙，长房不安。\n");
 		ShengKe2 = (byte)((DiZhiwx[F_gua.zYao[0][i]] / 2 -
 			DiZhiwx[F_gua.Gz[1] % 12] / 2 + 10) % 5);
@@ -3036,12 +3036,12 @@ public class CLiuYaoEx {
 			ShengKe2 != 1 && ShengKe2 != 0 &&
 			F_gua.gua[0].yao[5 - i] > '2') cStr += ("◆白虎空亡休囚而动，主远年建造破旧之屋。\n");
 	    }
-	    if (F_gua.liuShen[i] == (byte)0 &&
+	    if (F_gua.liuShen[i] == 0 &&
 		  F_gua.zYao[0][i] == byShenSha[0]) cStr += ("◆玄武合咸池，主阴私淫乱之事。\n");
 
 	}
 
-	if (F_gua.liuShen[2] == (byte)5) cStr += ("◆白虎临三爻，其家有人出家为僧、道。\n");
+	if (F_gua.liuShen[2] == 5) cStr += ("◆白虎临三爻，其家有人出家为僧、道。\n");
 	// A dongCount of zero means no line moves.
 	if (F_gua.dongCount == 0) cStr += ("◆六爻俱静人宅安。\n");
 
