@@ -560,7 +560,7 @@ public class TimeGuaDlg extends Activity implements View.OnClickListener{
 			Global.G_zugua((short)t1,ctmp);
 			for(i=0;i<3;i++)
 				Azg[i]=ctmp[i];
-			t1=(int)F_gDate[4];
+			t1=F_gDate[4];
 			t2=t2+t1+nAdd;
 			t1=t1%8-1;
 			if(t1<0)t1=7;
